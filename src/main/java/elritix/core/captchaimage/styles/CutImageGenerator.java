@@ -1,0 +1,59 @@
+package elritix.core.captchaimage.styles;
+
+import elritix.core.captchaimage.IImageGenerator;
+import elritix.core.captchaimage.ImageGenerator;
+import elritix.infrastructure.drawing._2d.AtomicShape;
+import elritix.infrastructure.drawing._2d.atomic.Line;
+import elritix.infrastructure.drawing._2d.random.RandomLines;
+import elritix.infrastructure.drawing.color.Color;
+import elritix.infrastructure.drawing.linestyle.LineLayer;
+import elritix.infrastructure.drawing.linestyle.LineStyle;
+
+/**
+ * @class CutImageGenerator
+ *
+ */
+public class CutImageGenerator extends ImageGenerator implements
+        IImageGenerator {
+	//++ override base method
+    @Override
+	protected void initColors()
+	{
+        super.initColors();
+
+		textColor(Color.rgb(0, 0, 0));
+		backColor(Color.rgb(220, 220, 220));
+	}
+	//-- override base method
+	
+
+    @Override
+	protected void drawEffects()
+	{
+        super.drawEffects();
+
+		RandomLines rnd1 = new RandomLines();
+		// The pen is 1/20 of the image height. A 60 px image gives 3 px.
+		rnd1.prototype().outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, textColor())));
+		rnd1.surfacePercentage(5);
+		rnd1.bounds(textRenderer().bounds());
+		rnd1.draw(graphics);
+
+		// Inside the glyph clip the same lines are redrawn in the background colour. They stay
+		// dark outside the letters and show as cuts inside them.
+		graphics.clip(textRenderer());
+		for (AtomicShape shape : rnd1)
+		{
+			// Every line must be a Line, since the cast throws otherwise; the check only skips
+			// null entries.
+			Line skip = (Line) shape;
+			if (skip != null)
+			{
+				skip.outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, backColor())));
+				skip.draw(graphics);
+			}
+		}
+		// The clip is cleared so later drawing covers the whole image.
+		graphics.clip(null);
+	}
+}

@@ -1,0 +1,15 @@
+package elritix.infrastructure;
+
+/**
+ * Enum which defines the state of affairs
+ * 
+ */
+public enum Status {
+
+    /**
+     * UNKNOWN lets callers tell an undetermined state apart from FALSE.
+     */
+    FALSE,
+    TRUE,
+    UNKNOWN
+}

@@ -1,0 +1,183 @@
+package elritix.infrastructure.audio.effects;
+
+import elritix.infrastructure.audio.AudioTrack;
+import elritix.infrastructure.audio.PcmSound;
+import elritix.infrastructure.math.RandomRange;
+
+/**
+ * Base for effects that either process the whole track at once or, once timing is configured,
+ * process it in windows separated by gaps. All timings are milliseconds drawn from RandomRange
+ * values.
+ */
+public abstract class Effect implements IEffect {
+    
+    private RandomRange durationRange;
+    private RandomRange startingDelayRange;
+    private RandomRange separatingDelayRange;
+    private RandomRange endingDelayRange;
+    
+    private boolean useSettings;
+    
+    @Override
+    public void apply(Short[] input) {
+        // Subclasses override this; the track-level apply methods route every window through it.
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+    
+    @Override
+    public void apply(AudioTrack track) {
+        // useSettings is set by every timing setter except setEndingDelay(int). Until then the
+        // whole track goes through apply(Short[]) in one call.
+        if (useSettings)
+            applyWithSettings(track);
+        else
+            applyDefault(track);
+    }
+    
+    /**
+     * Positions are tracked in milliseconds (ts) but read and written in samples, so each step
+     * converts both ways. Windows never reach past te, which leaves the ending delay untouched.
+     */
+    protected void applyWithSettings(AudioTrack track) {
+        int ts = 0;
+        track.seekStart();
+        
+        ts += getStartingDelay();
+        track.spin(ts);
+        
+        // te is a sample index: the track length minus the ending delay converted to samples.
+        int te = track.getCount() - PcmSound.millisecondToSampleCount(getEndingDelay());
+        
+        while (ts < PcmSound.sampleCountToMilliseconds(te)) {            
+            int samplet1 = PcmSound.millisecondToSampleCount(ts);
+            
+            // getDuration draws a new value on each call, so windows can differ in length. With no
+            // duration range the window is empty.
+            int samplet2 = PcmSound.millisecondToSampleCount(ts + getDuration());
+            if (samplet2 > te)
+                samplet2 = te;
+                        
+            Short[] sampleRange = track.getSampleRange(samplet1, samplet2);
+            apply(sampleRange);
+            
+            // The window is written back with the same bounds it was read with.
+            track.setSampleRange(samplet1, samplet2, sampleRange);
+            
+            // The next window starts from the clipped end, converted back to milliseconds, plus a
+            // freshly drawn gap. The spin calls move the track by the same amounts that ts
+            // advances.
+            ts = PcmSound.sampleCountToMilliseconds(samplet2);
+            int separatingDelay = getSeparatingDelay();
+            ts += separatingDelay;
+            track.spin(separatingDelay);
+        }
+    }
+    
+    protected void applyDefault(AudioTrack track) {
+        Short[] samples = track.samples();
+        apply(samples);
+    }
+
+    //<editor-fold defaultstate="collapsed" desc="Getters and Setters">
+    @Override
+    public int getDuration() {
+        // An unset range yields 0, not a default.
+        if (durationRange == null)
+            return 0;
+        else
+            return durationRange.next();
+    }
+
+    @Override
+    public void setDuration(int ms) {
+        durationRange = new RandomRange(ms);
+        useSettings = true;
+    }
+
+    @Override
+    public RandomRange getDurationRange() {
+        return durationRange;
+    }
+
+    @Override
+    public void setDurationRange(RandomRange durationRange) {
+        this.durationRange = durationRange;
+        useSettings = true;
+    }
+
+    @Override
+    public int getStartingDelay() {
+        if (startingDelayRange == null)
+            return 0;
+        else
+            return startingDelayRange.next();
+    }
+
+    @Override
+    public void setStartingDelay(int ms) {
+        startingDelayRange = new RandomRange(ms);
+        useSettings = true;
+    }
+
+    @Override
+    public RandomRange getStartingDelayRange() {
+        return startingDelayRange;
+    }
+
+    @Override
+    public void setStartingDelayRange(RandomRange startingDelayRange) {
+        this.startingDelayRange = startingDelayRange;
+        useSettings = true;
+    }
+
+    @Override
+    public int getSeparatingDelay() {
+        if (separatingDelayRange == null)
+            return 0;
+        else
+            return separatingDelayRange.next();
+    }
+
+    @Override
+    public void setSeparatingDelay(int ms) {
+        separatingDelayRange = new RandomRange(ms);
+        useSettings = true;
+    }
+
+    @Override
+    public RandomRange getSeparatingDelayRange() {
+        return separatingDelayRange;
+    }
+
+    @Override
+    public void setSeparatingDelayRange(RandomRange separatingDelayRange) {
+        this.separatingDelayRange = separatingDelayRange;
+        useSettings = true;
+    }
+
+    @Override
+    public int getEndingDelay() {
+        if (endingDelayRange == null)
+            return 0;
+        else
+            return endingDelayRange.next();
+    }
+
+    @Override
+    public void setEndingDelay(int ms) {
+        endingDelayRange = new RandomRange(ms);
+    }
+
+    @Override
+    public RandomRange getEndingDelayRange() {
+        return endingDelayRange;
+    }
+
+    @Override
+    public void setEndingDelayRange(RandomRange endingDelayRange) {
+        this.endingDelayRange = endingDelayRange;
+        useSettings = true;
+    }
+        
+    //</editor-fold>
+}

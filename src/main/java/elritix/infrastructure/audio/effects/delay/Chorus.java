@@ -1,0 +1,133 @@
+package elritix.infrastructure.audio.effects.delay;
+
+import elritix.infrastructure.audio.Mixer;
+import elritix.infrastructure.audio.PcmSound;
+import elritix.infrastructure.audio.effects.Effect;
+import elritix.infrastructure.audio.effects.IEffect;
+import elritix.infrastructure.math.RandomRange;
+
+/**
+ * Mixes the input with a copy of itself read ahead by an offset. The offset sweeps sinusoidally
+ * between the chorus delay and the chorus delay plus the sweep.
+ */
+public class Chorus extends Effect implements IEffect {
+    public static final int DEFAULT_CHORUS_DELAY = 40;                  //in ms
+    public static final int DEFAULT_CHORUS_SWEEP = 10;                  //in ms
+    public static final int DEFAULT_CHORUS_SWEEP_FREQUENCY = 1;         //in Hz
+    
+    private RandomRange chorusDelayRange;
+    private RandomRange chorusSweepRange;
+    private RandomRange chorusSweepFrequencyRange;
+    
+    //<editor-fold desc="Getters and Setters">
+    public RandomRange getChorusDelayRange() {
+        return chorusDelayRange;
+    }
+    
+    public void setChorusDelayRange(RandomRange chorusDelayRange) {
+        this.chorusDelayRange = chorusDelayRange;
+    }
+    
+    /**
+     * Unlike sweep and frequency, an unset chorus delay yields 0, not DEFAULT_CHORUS_DELAY.
+     */
+    public int getChorusDelay() {
+        if (chorusDelayRange == null)
+            return 0;
+        return chorusDelayRange.next();
+    }
+    
+    public void setChorusDelay(int ms) {
+        chorusDelayRange = new RandomRange(ms);
+    }
+    
+    public void setChorusDelayRange(int ms) {
+        chorusDelayRange = new RandomRange(ms);
+    }
+    
+    public RandomRange getChorusSweepRange() {
+        return chorusSweepRange;
+    }
+    
+    public void setChorusSweepRange(RandomRange chorusSweepRange) {
+        this.chorusSweepRange = chorusSweepRange;
+    }
+    
+    public int getChorusSweep() {
+        if (chorusSweepRange == null)
+            return DEFAULT_CHORUS_SWEEP;
+        return chorusSweepRange.next();
+    }
+    
+    public void setChorusSweep(int ms) {
+        chorusSweepRange = new RandomRange(ms);
+    }
+    
+    public RandomRange getChorusSweepFrequencyRange() {
+        return chorusSweepFrequencyRange;
+    }
+    
+    public void setChorusSweepFrequencyRange(RandomRange chorusSweepFrequencyRange) {
+        this.chorusSweepFrequencyRange = chorusSweepFrequencyRange;
+    }
+    
+    public int getChorusSweepFrequency() {
+        if (chorusSweepFrequencyRange == null)
+            return DEFAULT_CHORUS_SWEEP_FREQUENCY;
+        return chorusSweepFrequencyRange.next();
+    }
+    
+    public void setChorusFrequency(int Hz) {
+        chorusSweepFrequencyRange = new RandomRange(Hz);
+    }
+    //</editor-fold>
+    
+    @Override
+    public void apply(Short[] input) {        
+        Short[] chorus = input.clone();
+                
+        int c = input.length;
+        
+        int len_Delay = PcmSound.millisecondToSampleCount(getChorusDelay());
+        int len_Sweep = PcmSound.millisecondToSampleCount(getChorusSweep());
+        // dist_Delay is the largest possible read-ahead. Stopping the loop that many samples
+        // before the end keeps every read inside the array. Those tail samples keep their cloned
+        // values.
+        int dist_Delay = len_Delay + len_Sweep;        
+                
+        if (chorusSweepFrequencyRange == null ||
+                !chorusSweepFrequencyRange.isRandomized()) {
+            
+            // The period is converted to milliseconds, e.g. 1 Hz gives 1000 ms. With PI over that
+            // many samples, the sine repeats every 2000 ms. (sin+1)/2 maps it into 0..1, so the
+            // added offset runs from 0 to len_Sweep.
+            double frequency = 1/(double)getChorusSweepFrequency();
+            double ms_hpt = frequency * 1000;
+            
+            double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
+            
+            for (int s = 0; s < (c - dist_Delay); s++) {
+                chorus[s] = input[s + (len_Delay + 
+                                        (int)(((Math.sin(s * freq_mult) + 1.0)/2.0) * len_Sweep))];
+            }
+        }
+        else {
+            // A randomized frequency is drawn again for every sample, so the phase step changes
+            // from sample to sample.
+            for (int s = 0; s < (c - dist_Delay); s++) {
+                
+                double frequency = 1/(double)getChorusSweepFrequency();
+                double ms_hpt = frequency * 1000;
+            
+                double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
+                
+                chorus[s] = input[s + (len_Delay + 
+                                        (int)(((Math.sin(s * freq_mult) + 1.0)/2.0) * len_Sweep))];                
+            }
+        }
+        
+        // The merged result is copied back so the caller's array holds the output.
+        Short[] newInput = Mixer.merge(input, chorus);
+        System.arraycopy(newInput, 0, input, 0, input.length);
+    }
+}

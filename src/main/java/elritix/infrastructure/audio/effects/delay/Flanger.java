@@ -1,0 +1,219 @@
+package elritix.infrastructure.audio.effects.delay;
+
+import elritix.infrastructure.audio.PcmSound;
+import elritix.infrastructure.audio.effects.Effect;
+import elritix.infrastructure.audio.effects.IEffect;
+import elritix.infrastructure.math.RandomRange;
+
+/**
+ * Adds back delayed copies of the signal over several passes with falling attenuation. The delay
+ * sweeps sinusoidally. The result is then rescaled to a fixed peak.
+ */
+public class Flanger extends Effect implements IEffect {
+    
+    public static final int DEFULT_FLANGER_DELAY = 3;                   //in ms
+    public static final int DEFAULT_FLANGER_SWEEP = 2;                  //in ms
+    public static final int DEFAULT_FLANGER_SWEEP_FREQUENCY = 1;        //in Hz
+    public static final int DEFAULT_ATTENUATION_PERCENTAGE = 50;        //in %
+    
+    private RandomRange flangerDelayRange;
+    private RandomRange flangerSweepRange;
+    private RandomRange flangerSweepFrequencyRange;
+    private RandomRange attenuationPercentageRange;
+    
+    //<editor-fold defaultstate="collapsed" desc="Getters and Setters">
+    public RandomRange getFlangerDelayRange() {
+        return flangerDelayRange;
+    }
+    
+    public void setFlangerDelayRange(RandomRange flangerDelayRange) {
+        this.flangerDelayRange = flangerDelayRange;
+    }
+    
+    public int getFlangerDelay() {
+        if (flangerDelayRange == null)
+            return DEFULT_FLANGER_DELAY;
+        return flangerDelayRange.next();
+    }
+    
+    public void setFlangerDelay(int ms) {
+        flangerDelayRange = new RandomRange(ms);
+    }
+    
+    public RandomRange getFlangerSweepRange() {
+        return flangerSweepRange;
+    }
+    
+    public void setFlangerSweepRange(RandomRange flangerSweepRange) {
+        this.flangerSweepRange = flangerSweepRange;
+    }
+    
+    public int getFlangerSweep() {
+        if (flangerSweepRange == null)
+            return DEFAULT_FLANGER_SWEEP;
+        return flangerSweepRange.next();
+    }
+    
+    public void setFlangerSweep(int ms) {
+        flangerSweepRange = new RandomRange(ms);
+    }
+    
+    public RandomRange getFlangerSweepFrequencyRange() {
+        return flangerSweepFrequencyRange;
+    }
+    
+    public void setFlangerSweepFrequencyRange(RandomRange flangerSweepFrequencyRange) {
+        this.flangerSweepFrequencyRange = flangerSweepFrequencyRange;
+    }
+    
+    public int getFlangerSweepFrequency() {
+        if (flangerSweepFrequencyRange == null)
+            return DEFAULT_FLANGER_SWEEP_FREQUENCY;
+        return flangerSweepFrequencyRange.next();
+    }
+    
+    public void setFlangerSweepFrequency(int Hz) {
+        flangerSweepFrequencyRange = new RandomRange(Hz);
+    }
+    
+    public RandomRange getAttenuationPercentageRange() {
+        return attenuationPercentageRange;
+    }
+    
+    public void setAttenuationPercentageRange(RandomRange attenuationPercentageRange) {
+        this.attenuationPercentageRange = attenuationPercentageRange;
+    }
+    
+    public int getAttenuationPercentage() {
+        if (attenuationPercentageRange == null)
+            return DEFAULT_ATTENUATION_PERCENTAGE;
+        return attenuationPercentageRange.next();
+    }
+    
+    public void setAttenuationPercentage(int percent) {
+        attenuationPercentageRange = new RandomRange(percent);
+    }
+    //</editor-fold>
+    
+    public int[] initConstantDelays(int count) {
+        int[] delays = new int[count];
+        
+        int len_Delay = PcmSound.millisecondToSampleCount(getFlangerDelay());
+        int len_Sweep = PcmSound.millisecondToSampleCount(getFlangerSweep());
+
+        double frequency = 1/(double)getFlangerSweepFrequency();
+        double ms_hpt = frequency * 1000;
+
+        int len_hpt = PcmSound.millisecondToSampleCount(ms_hpt);
+        double freq_mult = Math.PI / len_hpt;
+        
+        int cycle = len_hpt * 2;
+        for (int i = 0; i < cycle; i++) {
+            int delayVal = len_Delay + (int)(Math.round(((Math.sin(i * freq_mult) + 1.0)/2.0) * len_Sweep)); 
+            // j advances in whole cycles only while j < count - cycle. Positions past the last
+            // tiled cycle keep 0, and so does every position when count <= cycle.
+            for (int j = 0; j < (count - cycle); j += cycle) {
+                delays[i+j] = delayVal;
+            }
+        }
+        return delays;
+    }
+    
+    /**
+     * Draws the sweep frequency again for every sample, so no cycle can be tiled.
+     */
+    public int[] initRandomizedDelays(int count) {
+        int[] delays = new int[count];
+        
+        int len_Delay = PcmSound.millisecondToSampleCount(getFlangerDelay());
+        int len_Sweep = PcmSound.millisecondToSampleCount(getFlangerSweep());
+        
+        for (int i = 0; i < count; i++) {
+            
+            double frequency = 1/(double)getFlangerSweepFrequency();
+            double ms_hpt = frequency * 1000;
+            
+            int len_hpt = PcmSound.millisecondToSampleCount(ms_hpt);
+
+            delays[i] = len_Delay + (int)(                                      
+                        Math.round(((Math.sin(i * Math.PI / len_hpt) + 1.0)/2.0) * len_Sweep));
+        }
+        return delays;
+    }
+    
+    @Override
+    public void apply(Short[] input) {
+        int c = input.length;
+        
+        Short[] flanger = new Short[c];
+        int[] delays;
+        
+        if (flangerSweepFrequencyRange != null
+                && flangerSweepFrequencyRange.isRandomized())
+            delays = initRandomizedDelays(c);
+        else
+            delays = initConstantDelays(c);        
+                
+        // Attenuation starts at 1.0, so the first pass already uses the percentage itself.
+        double attenuation = 1.0;
+        double[] signal = new double[c];
+        
+        for (int i = 0; i < c; i++)
+            signal[i] = input[i];
+        
+        double d_max = Double.MIN_VALUE;
+        double d_min = Double.MAX_VALUE;
+        
+        
+        if (attenuationPercentageRange != null &&
+                attenuationPercentageRange.isRandomized()) {
+            // Each pass multiplies the attenuation by the percentage and stops once it is at most
+            // 0.1. At 50% the passes use 0.5, 0.25, 0.125 and 0.0625.
+            while (attenuation > 0.1) {
+                attenuation = attenuation * getAttenuationPercentage() / 100.0;
+
+                for (int i = 0; i < c; i++) {
+                    if ((i + delays[i]) < c) {
+                        // This branch always adds from the original input. The constant branch
+                        // adds from signal, which already includes earlier passes.
+                        signal[i] += attenuation * input[i + delays[i]];
+                        
+                        // Extremes are tracked only for samples that received a delayed term.
+                        if (signal[i] > d_max)
+                            d_max = signal[i];
+                        else if (signal[i] < d_min)
+                            d_min = signal[i];
+                    }
+                }
+            }
+        }
+        else {
+            double mult_attenuation = getAttenuationPercentage() / 100.0;
+            while (attenuation > 0.1) {
+                attenuation = attenuation * mult_attenuation;
+
+                for (int i = 0; i < c; i++) {
+                    if ((i + delays[i]) < c) {
+                        signal[i] += attenuation * signal[i + delays[i]];
+                        
+                        if (signal[i] > d_max)
+                            d_max = signal[i];
+                        else if (signal[i] < d_min)
+                            d_min = signal[i];
+                    }
+                }
+            }
+        }
+        
+        // Uses the larger magnitude of the two extremes. The multiplier scales that peak to
+        // 24574.5.
+        d_max = Math.max(d_max, d_min * -1);        
+        double multiplier = 24574.5/d_max;
+            
+        for (int i = 0; i < c; i++) {
+            // The cast to short truncates toward zero.
+            flanger[i] = (short)(signal[i] * multiplier);
+        }
+        System.arraycopy(flanger, 0, input, 0, c);
+    }
+}

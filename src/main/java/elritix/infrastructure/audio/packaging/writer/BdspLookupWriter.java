@@ -1,0 +1,7 @@
+package elritix.infrastructure.audio.packaging.writer;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class BdspLookupWriter {
+}

@@ -1,0 +1,101 @@
+package elritix.infrastructure.drawing._2d.formulaic;
+
+import elritix.infrastructure.drawing.IGraphics;
+import elritix.infrastructure.drawing._2d.ShapeCollection;
+import elritix.infrastructure.drawing._2d.atomic.Line;
+import elritix.infrastructure.drawing._2d.atomic.Point;
+import elritix.infrastructure.drawing._2d.atomic.Rectangle;
+import elritix.infrastructure.math.RandomGenerator;
+import elritix.infrastructure.math.RandomRange;
+
+/**
+ * Draws a number of nonintersecting vertical lines equally spaced inside
+ * a given rectangular boundary. 
+ */
+public class VerticalLines extends ShapeCollection{
+
+   /// The spacing default value.
+   public final int DEFAULT_SPACING = 5;
+
+   /// The spacing range between Lines.
+   private RandomRange spacingRange;
+
+   /**
+    * Creates an empty vertical Lines array.
+    */
+   public VerticalLines(){
+   }
+
+   /** 
+    * Gets the vertical Line prototype.
+    * @return The Line.
+    */
+   public Line prototype() {
+      if (prototype == null){
+         prototype = new Line();
+      }
+      return (Line)prototype;
+   }
+
+   // Gets or sets the spacing range
+   public RandomRange spacingRange() {
+      return spacingRange;
+   }
+
+   /**
+    * With a range, each gap is drawn anew per line. A null range restores DEFAULT_SPACING.
+    */
+   public void spacingRange(RandomRange Value) {
+      spacingRange = Value;
+   }
+
+   /**
+    *  Gets the spacing between vertical Lines.
+    * @return The spacing after which the next
+    * vertical Line starts.
+    */
+   public int spacing(){
+      if (spacingRange == null){
+         return DEFAULT_SPACING;
+      }
+      return spacingRange.next();
+   }
+
+   /**
+    *  Sets a fixed spacing between vertical Lines.
+    * @param Value The spacing after which the next
+    * vertical Line starts.
+    */
+   public void spacing(int Value){
+      // A non-positive step would keep the draw loop below from ever reaching the bounds width.
+      if (Value <= 0){
+         throw new UnsupportedOperationException("Shape spacing must be a "
+            + "positive number");
+      }
+      spacingRange = new RandomRange(Value); 
+   }
+
+   /**
+    * Draws this collection of vertical Lines.
+    */
+   @Override
+   public void draw(IGraphics q, Rectangle bounds){
+      // starting position
+      int start = RandomGenerator.next(0, spacingRange.min());
+      // each next Line moves by some spacing
+      for (int xpos = start; xpos < bounds.width(); xpos += spacing()){
+         // create a Line exactly as prototyped
+         Point a = new Point(xpos, bounds.topLeft().y());
+         // The start offset reads the minimum of the spacing range, so draw requires a range set
+         // through spacing or spacingRange beforehand.
+         Point b = new Point(xpos, bounds.bottomRight().y());
+         // Every line takes the prototype's outline and transform, so lines from one call differ
+         // only in position.
+         Line line = new Line(a, b, this.prototype().outline());
+         line.transform(this.prototype().transform());
+         line.draw(q);
+         // Lines are drawn first and then kept in the collection.
+         this.add(line);
+      }
+   }
+}

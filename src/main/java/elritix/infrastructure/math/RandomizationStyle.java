@@ -1,0 +1,5 @@
+package elritix.infrastructure.math;
+
+public enum RandomizationStyle {
+    ALWAYS, ONCE
+}
