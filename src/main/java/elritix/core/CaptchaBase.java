@@ -645,7 +645,7 @@ public class CaptchaBase implements Serializable {
 	 *         GUID, false otherwise
 	 */
 	public boolean validate(String guid, String attempt, ValidationAttemptOrigin origin) {
-		return this.codeCollection.validate(guid, attempt, origin);
+		return this.codeCollection.validate(attempt, guid, origin);
 	}
 
 	/**

@@ -728,7 +728,7 @@ public class Captcha {
 	public boolean validate(HttpServletRequest request, String userInput) {
 		// A missing parameter passes a null instance id on to captchaBase.validate.
 		String captchaInstanceId = getValidatingInstanceId(request);
-		return captchaBase.validate(userInput, captchaInstanceId, null);
+		return captchaBase.validate(captchaInstanceId, userInput, null);
 	}
 	public String getValidatingInstanceId(HttpServletRequest request) {
 		return request.getParameter(getValidatingInstanceKey());
@@ -741,7 +741,7 @@ public class Captcha {
 	/// <param name="captchaInstanceId">id of the captcha instance from client</param>
 	public boolean validateAjax(String userInput, String captchaInstanceId) {
 		// Unlike validate, this marks the attempt as coming from the client.
-		return captchaBase.validate(userInput, captchaInstanceId, ValidationAttemptOrigin.CLIENT);
+		return captchaBase.validate(captchaInstanceId, userInput, ValidationAttemptOrigin.CLIENT);
 	}
 
 	/// <summary>

@@ -12,7 +12,7 @@ import java.util.List;
  * Ordered list of AtomicShape with optional bounds; the list is raw, so only the casts in getShape
  * and gdiClip enforce the element type.
  */
-public class ShapeCollection implements Iterable {
+public class ShapeCollection implements Iterable<AtomicShape> {
   
     private List shapes;
     
@@ -57,7 +57,7 @@ public class ShapeCollection implements Iterable {
     }
     
     @Override
-    public Iterator iterator()
+    public Iterator<AtomicShape> iterator()
     {
         return(shapes.iterator());
     }

@@ -5,7 +5,7 @@ import elritix.infrastructure.drawing.IGraphics;
 import elritix.infrastructure.drawing._2d.atomic.Rectangle;
 import elritix.infrastructure.drawing._2d.effects.Effect;
 import elritix.infrastructure.drawing._2d.effects.IEffect;
-import elritix.infrastructure.drawing._2d.effects.generators.jhlabs.ConvolveFilter;
+import com.jhlabs.image.ConvolveFilter;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
