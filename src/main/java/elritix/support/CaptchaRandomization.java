@@ -96,8 +96,9 @@ public final class CaptchaRandomization {
     public static ImageStyle getRandomImageStyle(List<ImageStyle> imageStyles) {
         // remove licence restricted image styles from the allowed styles
         if (imageStyles != null) {
-            // This modifies the caller's list. A list holding only restricted styles ends up empty
-            // and takes the fallback below.
+            // Works on a copy, so the caller's list, fixed-size or immutable, is left unchanged. A
+            // list holding only restricted styles ends up empty and takes the fallback below.
+            imageStyles = new ArrayList<ImageStyle>(imageStyles);
             imageStyles.removeAll(ImageStyle.getLicenceRestrictedStyles());
         }
 

@@ -2,6 +2,7 @@ package elritix.core;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,12 +15,15 @@ import elritix.SoundRegenerationMode;
 import elritix.SoundStyle;
 import elritix.core.captchasound.SoundGeneratorFacade;
 import elritix.infrastructure.audio.pronunciation.Pronunciation;
+import elritix.support.CaptchaRandomization;
 import elritix.support.i18n.LocaleParser;
+import elritix.web.Captcha;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -47,6 +51,20 @@ class ImageAndSoundGenerationTest {
 				assertEquals(50, image.getHeight(), style + " " + format);
 			}
 		}
+	}
+
+	@Test
+	void restrictedStyleSetFromCodeFallsBackToAnAllowedStyle() throws Exception {
+		CaptchaBase base = new CaptchaBase("c", null);
+		new Captcha(base).setImageStyle(ImageStyle.Wave);
+		assertNotNull(ImageIO.read(new ByteArrayInputStream(base.getImage("g").toByteArray())));
+
+		List<ImageStyle> restricted = List.of(ImageStyle.Wave, ImageStyle.Neon);
+		for (int i = 0; i < 20; i++) {
+			ImageStyle drawn = CaptchaRandomization.getRandomImageStyle(restricted);
+			assertFalse(ImageStyle.getLicenceRestrictedStyles().contains(drawn), drawn.toString());
+		}
+		assertEquals(ImageStyle.Chess, CaptchaRandomization.getRandomImageStyle(Arrays.asList(ImageStyle.Wave, ImageStyle.Chess)));
 	}
 
 	@Test
