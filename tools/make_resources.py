@@ -8,12 +8,15 @@ the build does not run this script.
 - Pronunciation_English_US.bdsp: "0"-"9" and "a"-"z", each spoken by espeak-ng and turned by
   sox into 8 kHz 16-bit mono PCM, in the layout the Bdsp*Reader classes read
 - demo.wav: the demo sound, 8 kHz 16-bit mono
+- the endpoint's icons: blank light grey PNG placeholders, 22x22 and small 17x17
 """
-import hashlib, os, shutil, string, struct, subprocess, tempfile
+import hashlib, os, shutil, string, struct, subprocess, tempfile, zlib
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'resources', 'elritix')
 FONTS = os.path.join(ROOT, 'infrastructure', 'drawing', 'resources', 'fonts')
 SOUNDS = os.path.join(ROOT, 'resources', 'sounds')
+ICONS = os.path.join(ROOT, 'web', 'resources')
+ICON_NAMES = ['SoundIcon', 'DisabledSoundIcon', 'ReloadIcon', 'DisabledReloadIcon']
 DEJAVU = '/usr/share/fonts/truetype/dejavu/'
 FONT_FILES = {
     'latn/bdLatn1/BDLatn1.ttf': 'DejaVuSans.ttf',
@@ -32,7 +35,7 @@ TRIM = ['silence', '1', '0.01', '0.5%', 'reverse', 'silence', '1', '0.01', '0.5%
 def speak(ssml, out, kind, tmp):
     wav = os.path.join(tmp, 'speech.wav')
     subprocess.run(['espeak-ng', '-v', 'en-us', '-m', '-w', wav, ssml], check=True)
-    subprocess.run(['sox', wav] + SOX_8KHZ + ['-t', kind, out] + TRIM, check=True)
+    subprocess.run(['sox', '-D', wav] + SOX_8KHZ + ['-t', kind, out] + TRIM, check=True)
 
 
 def bdsp_string(text):
@@ -55,7 +58,21 @@ def package(entries):
             + toc + strings + lookup + data)
 
 
+def blank_png(size):
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    rows = (b'\0' + b'\xe8\xe8\xe8' * size) * size
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+
+
 def main():
+    os.makedirs(ICONS, exist_ok=True)
+    for name in ICON_NAMES:
+        for prefix, size in (('', 22), ('Small', 17)):
+            with open(os.path.join(ICONS, prefix + name + '.png'), 'wb') as f:
+                f.write(blank_png(size))
+
     for name, source in FONT_FILES.items():
         os.makedirs(os.path.dirname(os.path.join(FONTS, name)), exist_ok=True)
         shutil.copyfile(DEJAVU + source, os.path.join(FONTS, name))
