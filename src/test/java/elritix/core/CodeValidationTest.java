@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import elritix.CodeGenerationPurpose;
+import elritix.CodeStyle;
 import elritix.ValidationAttemptOrigin;
+import elritix.core.captchacode.BannedCharacterSequences;
 import elritix.web.Captcha;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +57,22 @@ class CodeValidationTest {
 		code = drawCode("i2");
 		assertFalse(captcha.validateAjax(code + "x", "i2"));
 		assertFalse(base.validate("i2", code, null));
+	}
+
+	@Test
+	void bannedSequencesAreLeftOutOfGeneratedCodes() {
+		BannedCharacterSequences banned = new BannedCharacterSequences(List.of("b-cd", "x", "bc", "b c"));
+		assertEquals(List.of((int)'X'), banned.getBannedCharacters());
+		assertEquals(List.of((int)'C'), banned.getBannedCharacters(2, "B"));
+		// "BCD" starts with the banned "BC", so it needs no entry of its own
+		assertEquals(List.of(), banned.getBannedCharacters(3, "BC"));
+
+		// the default banned sequence "vv"
+		base.setCodeStyle(CodeStyle.ALPHA);
+		base.setCodeLength(15);
+		for (int i = 0; i < 200; i++) {
+			assertFalse(drawCode("i" + i).contains("VV"));
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import elritix.CodeGenerationPurpose;
 import elritix.ImageFormat;
+import elritix.SoundRegenerationMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -51,6 +52,7 @@ class CaptchaServletTest {
 				captcha.setImageFormat(ImageFormat.GIF);
 				captcha.setCodeLength(7);
 				captcha.setReloadIconTooltip("Another one");
+				captcha.setSoundRegenerationMode(SoundRegenerationMode.None);
 			}
 			response.setContentType("text/html");
 			captcha.renderCaptchaMarkup(getServletContext(), response.getWriter());
@@ -256,6 +258,9 @@ class CaptchaServletTest {
 		HttpResponse<byte[]> response = get(imageUrl(markup));
 		assertEquals("image/gif", response.headers().firstValue("Content-Type").get());
 		assertEquals(7, page("?code").length());
+		String soundUrl = imageUrl(markup).replace("get=image", "get=sound");
+		assertEquals(200, get(soundUrl).statusCode());
+		assertEquals(400, get(soundUrl).statusCode());
 		assertTrue(page("").contains("title=\"Another one\""));
 	}
 
