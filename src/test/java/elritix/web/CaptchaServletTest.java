@@ -121,6 +121,12 @@ class CaptchaServletTest {
 		return find(markup, "id=\"testCaptcha_CaptchaImage\" src=\"([^\"]+)\"");
 	}
 
+	/** Fetches the image as the browser does and returns the code it shows. */
+	private String showImage(String markup, String cacheBuster) throws Exception {
+		get(imageUrl(markup) + cacheBuster);
+		return page("?code");
+	}
+
 	private static BufferedImage image(HttpResponse<byte[]> response) throws IOException {
 		return ImageIO.read(new ByteArrayInputStream(response.body()));
 	}
@@ -169,10 +175,8 @@ class CaptchaServletTest {
 	void reloadDrawsANewCodeForTheSameInstanceThatTheFormPostChecks() throws Exception {
 		start();
 		String markup = page("");
-		get(imageUrl(markup));
-		String first = page("?code");
-		get(imageUrl(markup) + "&d=1");
-		String second = page("?code");
+		String first = showImage(markup, "");
+		String second = showImage(markup, "&d=1");
 		assertNotEquals(first, second);
 		assertEquals("solved", post(markup, second));
 	}
@@ -181,18 +185,15 @@ class CaptchaServletTest {
 	void formPostValidatesTheShownCodeOnce() throws Exception {
 		start();
 		String markup = page("");
-		get(imageUrl(markup));
-		String code = page("?code");
+		String code = showImage(markup, "");
 		assertEquals("solved", post(markup, code.toLowerCase()));
 		assertEquals("not solved", post(markup, code));
 
-		get(imageUrl(markup));
-		code = page("?code");
+		code = showImage(markup, "");
 		assertEquals("not solved", post(markup, code + "X"));
 		assertEquals("not solved", post(markup, code));
 
-		get(imageUrl(markup));
-		code = page("?code");
+		code = showImage(markup, "");
 		assertEquals("not solved", post(markup, ""));
 		assertEquals("not solved", post(markup, code));
 	}
@@ -202,8 +203,7 @@ class CaptchaServletTest {
 		start();
 		String markup = page("");
 		String instance = hiddenValue(markup, "LBD_VCID_testCaptcha");
-		get(imageUrl(markup));
-		String code = page("?code");
+		String code = showImage(markup, "");
 		String url = "/app/elritix-captcha?get=validationResult&c=testCaptcha&t=" + instance + "&i=";
 
 		HttpResponse<byte[]> response = get(url + code);
@@ -211,8 +211,7 @@ class CaptchaServletTest {
 		assertEquals("true", new String(response.body(), StandardCharsets.US_ASCII));
 		assertEquals("solved", post(markup, code));
 
-		get(imageUrl(markup));
-		code = page("?code");
+		code = showImage(markup, "");
 		assertEquals("false", new String(get(url + code + "X").body(), StandardCharsets.US_ASCII));
 		assertEquals("not solved", post(markup, code));
 	}
