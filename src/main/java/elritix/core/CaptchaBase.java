@@ -173,9 +173,11 @@ public class CaptchaBase implements Serializable {
 		
 		// Only the first construction builds the matcher. After that, loadBannedSequences returns
 		// early, so sequences configured on later instances never reach it.
-		if (bannedCharacterSequences == null) {
-			bannedCharacterSequences = new BannedCharacterSequences(bannedSequenceList);
-		}		
+		synchronized (lock) {
+			if (bannedCharacterSequences == null) {
+				bannedCharacterSequences = new BannedCharacterSequences(bannedSequenceList);
+			}
+		}
 	}
 	
 	public ICaptchaConfiguration getConfiguration() {

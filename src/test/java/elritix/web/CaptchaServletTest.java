@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import elritix.CodeGenerationPurpose;
 import elritix.ImageFormat;
 import elritix.SoundRegenerationMode;
+import elritix.infrastructure.persistence.JavaSessionPersistenceProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -48,7 +49,14 @@ class CaptchaServletTest {
 						.getCode(captcha.getCurrentInstanceId(), CodeGenerationPurpose.OTHER).getCaptchaCode());
 				return;
 			}
+			if (request.getParameter("clear") != null) {
+				request.getSession().setAttribute("other", "kept");
+				new JavaSessionPersistenceProvider(request.getSession()).clear();
+				response.getWriter().write(request.getSession().getAttribute("other") + " " + Captcha.load(request, "testCaptcha").getCurrentInstanceId());
+				return;
+			}
 			if (request.getParameter("configure") != null) {
+				captcha.setUserInputClientId("it's");
 				captcha.setImageFormat(ImageFormat.GIF);
 				captcha.setCodeLength(7);
 				captcha.setReloadIconTooltip("Another one");
@@ -155,6 +163,11 @@ class CaptchaServletTest {
 
 		// the same instance is kept in the session for the next page
 		assertEquals(hiddenValue(markup, "LBD_VCID_testCaptcha"), hiddenValue(page(""), "LBD_VCID_testCaptcha"));
+
+		// clearing the CAPTCHA storage drops the saved CAPTCHA and leaves the rest of the session
+		String cleared = page("?clear");
+		assertTrue(cleared.startsWith("kept "));
+		assertNotEquals(hiddenValue(markup, "LBD_VCID_testCaptcha"), cleared.substring(5));
 	}
 
 	@Test
@@ -254,6 +267,7 @@ class CaptchaServletTest {
 		start();
 		String markup = page("?configure");
 		assertTrue(markup.contains("title=\"Another one\""));
+		assertTrue(markup.contains("'" + hiddenValue(markup, "LBD_VCID_testCaptcha") + "', 'it\\'s', true"));
 		HttpResponse<byte[]> response = get(imageUrl(markup));
 		assertEquals("image/gif", response.headers().firstValue("Content-Type").get());
 		assertEquals(7, page("?code").length());

@@ -115,7 +115,7 @@ public class CharacterSet implements ICodeGenerator, Serializable {
      * @return Generated code.
      */
     protected String generateFilteredRandomCode(int codeLength, CodeStyle codeStyle) {
-        ArrayList characterCandidates = getCandidates(codeStyle);
+        ArrayList characterCandidates = new ArrayList(getCandidates(codeStyle));
         characterCandidates.removeAll(CaptchaBase.getBannedCharacterSequences().getBannedCharacters());
 
         StringBuilder codeBuffer = new StringBuilder(15);

@@ -3,6 +3,7 @@ package elritix.infrastructure.crypto;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.xml.bind.DatatypeConverter;
 
@@ -46,10 +47,7 @@ public class Sha1 {
             System.err.println("Sha1.hash(String):" + e);
         }
         
-        // the UTF-8 bytes are hashed once above and the digest is hashed again here
-        byte[] digest = Sha1.hash(buf);
-        
-        return digest;
+        return buf;
         
     }
     
@@ -59,10 +57,7 @@ public class Sha1 {
         
         try {
         
-            // Encoding to Base64 and parsing it back yields the raw digest bytes again; the String
-            // is built from them with the platform default charset.
-            result = new String(DatatypeConverter.parseBase64Binary(
-                       DatatypeConverter.printBase64Binary(Sha1.hash(buffer))));
+            result = DatatypeConverter.printBase64Binary(Sha1.hash(buffer));
         
         } catch(Exception e) {            
             System.err.println("Sha1.hashBase64-2:" + e);
@@ -73,21 +68,17 @@ public class Sha1 {
     
     public static String hashBase64(String data) {
         
-        return new String(DatatypeConverter.parseBase64Binary(new String(Sha1.hash(data))));
+        return DatatypeConverter.printBase64Binary(Sha1.hash(data));
         
     }
     
     public static boolean isHashMatch(byte[] hash1, byte[] hash2) {
         
-        // Both arrays must be non-null. Lengths are checked first, then the bytes are compared as
-        // Strings in the platform default charset.
+        // Both arrays must be non-null. Lengths are checked first, then the bytes are compared.
         if (hash1.length != hash2.length)
             return false;
            
-        String s1 = new String(hash1);
-        String s2 = new String(hash2);
-        
-        return s1.equals(s2) ? true : false;
+        return Arrays.equals(hash1, hash2);
         
     }
 }

@@ -18,7 +18,7 @@ public class RandomGenerator {
     }
 
     public static short nextShort() {
-        return (short) (random.nextInt(0x7fff) + Short.MIN_VALUE);
+        return (short) (random.nextInt(0x10000) + Short.MIN_VALUE);
     }
 
     public static Short[] nextShort(int amount) {

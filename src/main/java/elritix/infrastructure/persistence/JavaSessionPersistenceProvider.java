@@ -1,5 +1,7 @@
 package elritix.infrastructure.persistence;
 
+import java.util.Collections;
+
 import javax.servlet.http.HttpSession;
 
 /***************************************************************************
@@ -58,6 +60,8 @@ public class JavaSessionPersistenceProvider implements IPersistenceProvider {
 	@Override
 	public void clear() {
 		if (session != null)
-			session.invalidate();
+			for (String name : Collections.list(session.getAttributeNames()))
+				if (name.startsWith(sessionKey("")))
+					session.removeAttribute(name);
 	}
 }

@@ -26,7 +26,7 @@ public final class ResourceHelper {
 		int read;
 
 		if (chunk != null) {
-			try {
+			try (chunk) {
 				while ((read = chunk.read(buffer, 0, chunkSize)) != -1) {
 					result.write(buffer, 0, read);
 				}
@@ -41,8 +41,10 @@ public final class ResourceHelper {
 	public static byte[] getSoundResource(String resourcePath) {
 		InputStream stream = ResourceHelper.class.getResourceAsStream(resourcePath);
 		var byteStream = new ByteArrayOutputStream();
+		if (stream == null)
+			return byteStream.toByteArray();
 
-		try {
+		try (stream) {
 			int bytesRead;
 			byte[] buffer = new byte[16384];
 

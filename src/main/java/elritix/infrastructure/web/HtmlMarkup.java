@@ -30,8 +30,7 @@ public final class HtmlMarkup {
 			switch (cap.getHelpLinkMode()) {
 			case TEXT:
 				// use 'link under captcha' layout
-				markup.append(String.format("<!--\r\n   --><div class=\"LBD_CaptchaImageDiv\" style=\"width: %dpx; height: %dpx\">" +
-						imageTag(cap.getCaptchaId(), captchaBackendUrl + cap.getCaptchaImageUrl(), cap.getCaptchaImageTooltip())
+				markup.append(String.format("<!--\r\n   --><div class=\"LBD_CaptchaImageDiv\" style=\"width: %dpx; height: %dpx\">%s"
 						+ "</div><!--"
 						+ "\r\n   -->"
 						+ "<a target=\"_blank\" href=\"%s\" title=\"%s\" style=\""
@@ -40,7 +39,9 @@ public final class HtmlMarkup {
 						+ " vertical-align: middle !important; text-align: center !important; text-decoration: none !important;"
 						+ " background-color: #f8f8f8 !important; color: #606060 !important\">%s</a>",
 						cap.getImageSize().getWidth(),
-						cap.getAdjustedHeight(), cap.getHelpPage(),
+						cap.getAdjustedHeight(),
+						imageTag(cap.getCaptchaId(), captchaBackendUrl + cap.getCaptchaImageUrl(), cap.getCaptchaImageTooltip()),
+						cap.getHelpPage(),
 						cap.getCaptchaImageTooltip(), cap.getHelpLinkHeight(),
 						cap.getHelpLinkFontSize(), cap.getHelpLinkHeight(),
 						cap.getHelpLinkText()));
@@ -48,11 +49,10 @@ public final class HtmlMarkup {
 
 			case IMAGE:
 				markup.append(String.format(
-						"<!--\r\n   --><a target=\"_blank\" href=\"%s\" onclick=\"%s.OnHelpLinkClick(); return %s.FollowHelpLink;\">"
-								+ imageTag(cap.getCaptchaId(), captchaBackendUrl + cap.getCaptchaImageUrl(),
-										cap.getCaptchaImageTooltip())
-								+ "</a>",
-						cap.getHelpPage(), cap.getCaptchaId(), cap.getCaptchaId()));
+						"<!--\r\n   --><a target=\"_blank\" href=\"%s\" onclick=\"%s.OnHelpLinkClick(); return %s.FollowHelpLink;\">%s</a>",
+						cap.getHelpPage(), cap.getCaptchaId(), cap.getCaptchaId(),
+						imageTag(cap.getCaptchaId(), captchaBackendUrl + cap.getCaptchaImageUrl(),
+								cap.getCaptchaImageTooltip())));
 				break;
 
 			default:

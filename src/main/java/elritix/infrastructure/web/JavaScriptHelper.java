@@ -21,7 +21,8 @@ public final class JavaScriptHelper {
      */
     public static String string(String value) {
         if (StringHelper.hasValue(value))
-            return "'" + value + "'";
+            return "'" + value.replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\r", "\\r").replace("\n", "\\n") + "'";
         return "null";
     }
 }
