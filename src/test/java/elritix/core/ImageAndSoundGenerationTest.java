@@ -14,6 +14,7 @@ import elritix.SoundFormat;
 import elritix.SoundRegenerationMode;
 import elritix.SoundStyle;
 import elritix.core.captchasound.SoundGeneratorFacade;
+import elritix.infrastructure.drawing.color.Color;
 import elritix.infrastructure.audio.pronunciation.Pronunciation;
 import elritix.support.CaptchaRandomization;
 import elritix.support.i18n.LocaleParser;
@@ -65,6 +66,22 @@ class ImageAndSoundGenerationTest {
 			assertFalse(ImageStyle.getLicenceRestrictedStyles().contains(drawn), drawn.toString());
 		}
 		assertEquals(ImageStyle.Chess, CaptchaRandomization.getRandomImageStyle(Arrays.asList(ImageStyle.Wave, ImageStyle.Chess)));
+	}
+
+	@Test
+	void customColorsSetFromCodeReachTheImage() throws Exception {
+		CaptchaBase base = new CaptchaBase("c", null);
+		base.setImageStyle(new ArrayList<>(List.of(ImageStyle.Overlap)));
+		base.setImageFormat(ImageFormat.PNG);
+		base.setCustomLightColor(Color.rgb(200, 230, 255));
+		BufferedImage image = ImageIO.read(new ByteArrayInputStream(base.getImage("g").toByteArray()));
+		int custom = 0;
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				custom += (image.getRGB(x, y) & 0xffffff) == 0xc8e6ff ? 1 : 0;
+			}
+		}
+		assertTrue(custom > image.getWidth() * image.getHeight() / 2, "pixels " + custom);
 	}
 
 	@Test

@@ -83,6 +83,8 @@ public abstract class ImageGenerator implements IImageGenerator
 		ImageGenerator generator = this;
 		this.text = text;
 		this.localization = localization;
+		this.customLightColor = lightColor;
+		this.customDarkColor = darkColor;
 		this.graphics = new AwtGraphics(size);
 
 		// If image too small return empty image

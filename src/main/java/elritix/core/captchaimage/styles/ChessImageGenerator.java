@@ -103,7 +103,7 @@ public class ChessImageGenerator extends ImageGenerator implements IImageGenerat
 
 		transform = Transform.none();
 		transform.scaling().xScalingPercentageRange(new RandomRange(92, 97));
-		transform.scaling().xScalingPercentageRange(new RandomRange(95, 105));
+		transform.scaling().yScalingPercentageRange(new RandomRange(95, 105));
 		transform.rotation().angleRange(new RandomRange(-3, 3));
 	}
 

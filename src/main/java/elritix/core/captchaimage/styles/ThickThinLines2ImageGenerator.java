@@ -13,6 +13,7 @@ public class ThickThinLines2ImageGenerator extends ThickThinLinesImageGenerator 
 		// coin.
 		backColor(Color.rgb(255, 255, 255));
 		textColor(Color.betweenRgb(50, 50, 50).andRgb(180, 180, 180));
+		outlineColor(textColor());
 		lineColor(Color.betweenRgb(55, 55, 55).andRgb(255, 255, 255));
 	}
 

@@ -30,7 +30,7 @@ public class VertigoImageGenerator extends ImageGenerator implements IImageGener
     @Override
     protected void overrideColors() {
         if (customLightColor != null) {
-            backColor(Color.randomized(customLightColor, 50));
+            backColor(Color.randomized(customLightColor, 50).frozen());
         }
 
         if (customDarkColor != null) {

@@ -218,11 +218,6 @@ public abstract class AtomicShape {
                 int verticalOffset = (newHeight - height) / 2;
                 drawingArea.topLeft().y(drawingArea.topLeft().y() - verticalOffset);
                 drawingArea.bottomRight().y(drawingArea.bottomRight().y() + verticalOffset);
-                // The vertical edges are then pulled further by the square root: with factor 4, a
-                // top of 10 and bottom of 50 become 5 and 100.
-                float sqrtFactor = (float) Math.sqrt(transform.scaling().yScalingFactor());
-                drawingArea.topLeft().y(Math.round(drawingArea.topLeft().y() / sqrtFactor));
-                drawingArea.bottomRight().y(Math.round(drawingArea.bottomRight().y() * sqrtFactor));
             }
         }
 

@@ -163,7 +163,7 @@ public class ShapeCollection implements Iterable<AtomicShape> {
             drawingArea = graphics.visibleBounds();
         
         graphics.clip(clip);    
-        draw(graphics, drawingArea);
+        drawFast(graphics, drawingArea);
         graphics.clip(null);
 
     }

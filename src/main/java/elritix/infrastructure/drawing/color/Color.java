@@ -2,12 +2,16 @@ package elritix.infrastructure.drawing.color;
 
 import elritix.infrastructure.math.RandomRange;
 
+import java.io.Serializable;
+
 /**
  * Each component is a RandomRange, so a Color can stand for a range of colors. A component that
  * was never set reads as 0.
  */
-public class Color
+public class Color implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private RandomRange redRange;
 	private RandomRange greenRange;
 	private RandomRange blueRange;
@@ -311,7 +315,9 @@ public class Color
 		float hsl_l = l * (2 - s);
 		float hsl_s = s * l;
 
-		hsl_s /= (hsl_l <= 1 ? hsl_l : 2 - hsl_l);
+		// Greys, white and black have no saturation, and dividing it would give NaN.
+		if (hsl_s != 0)
+			hsl_s /= (hsl_l <= 1 ? hsl_l : 2 - hsl_l);
 		hsl_l /= 2;
 
 		hsb[1] = hsl_s;
@@ -330,7 +336,7 @@ public class Color
 
 		s *= (l <= 1) ? l : 2 - l;
 		float newL = (l + s) / 2;
-		s = (2 * s) / (l + s);
+		s = (s == 0) ? 0 : (2 * s) / (l + s);
 		l = newL;
 
 		hsl[1] = s;

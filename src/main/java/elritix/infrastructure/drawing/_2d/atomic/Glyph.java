@@ -106,10 +106,10 @@ public class Glyph extends AtomicShape {
 	private static java.awt.Font loadFont(String familyName) {
 		java.awt.Font font = null;
 
-		try {
-			// The family name is appended unchanged to the fonts resource path, so it must match
-			// the file name. Errors are printed and yield a null font.
-			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, Glyph.class.getResourceAsStream(ResourceHelper.fonts + familyName));
+		// The family name is appended unchanged to the fonts resource path, so it must match
+		// the file name. Errors are printed and yield a null font.
+		try (java.io.InputStream stream = Glyph.class.getResourceAsStream(ResourceHelper.fonts + familyName)) {
+			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, stream);
 		} catch (Exception e) {
 			java.lang.System.err.println("Glyph.getFont:" + e);
 		}

@@ -151,14 +151,13 @@ public class Rectangle extends AtomicShape {
 
 			// Resize
 			java.awt.geom.Rectangle2D.Float resizedRectangle = new java.awt.geom.Rectangle2D.Float((float) (path.getBounds2D().getMinX() - strokeLayer.thickness()), (float) (path.getBounds2D().getMinY()
-					- strokeLayer.thickness()), (float) (path.getBounds2D().getMaxX() + strokeLayer.thickness()), (float) (path.getBounds2D().getMaxY() + strokeLayer.thickness()));
+					- strokeLayer.thickness()), (float) (path.getBounds2D().getWidth() + 2 * strokeLayer.thickness()), (float) (path.getBounds2D().getHeight() + 2 * strokeLayer.thickness()));
 
 			transform = new java.awt.geom.AffineTransform();
 
-			// After the move to the origin, the resized width is the old width plus the thickness.
-			// The ratios divide by the original width and height, so both must be non-zero. Width
-			// 100 with thickness 4 scales by 1.04 to 104 and is placed at x − 4, spanning x − 4 to
-			// x + 100.
+			// The resized width is the old width plus the thickness on each side. The ratios divide
+			// by the original width and height, so both must be non-zero. Width 100 with thickness
+			// 4 scales by 1.08 to 108 and is placed at x − 4, spanning x − 4 to x + 104.
 			float xRatio = (float) resizedRectangle.width / ((float) original.width());
 			float yRatio = (float) resizedRectangle.height / ((float) original.height());
 

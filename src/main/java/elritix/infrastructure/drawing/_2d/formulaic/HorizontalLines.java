@@ -90,13 +90,13 @@ public class HorizontalLines extends ShapeCollection{
    @Override
    public void draw(IGraphics q, Rectangle bounds){
       // starting position
-      int start = RandomGenerator.next(0, spacingRange().min());
+      int start = RandomGenerator.next(0, spacingRange() == null ? DEFAULT_SPACING : spacingRange().min());
       // each next Line moves by some spacing
-      for (int ypos = start; ypos < bounds.height(); ypos += spacing()){
+      for (int ypos = bounds.topLeft().y() + start; ypos < bounds.bottomRight().y(); ypos += spacing()){
          // create a Line exactly as prototyped
          Point a = new Point(bounds.topLeft().x(), ypos);
-         // The start offset reads the minimum of the spacing range, so draw requires a range set
-         // through spacing or spacingRange beforehand. DEFAULT_SPACING is not consulted there.
+         // The start offset lies below the minimum of the spacing range, or DEFAULT_SPACING
+         // without a range.
          Point b = new Point(bounds.bottomRight().x(), ypos);
          // Every line takes the prototype's outline and transform, so lines from one call differ
          // only in position.

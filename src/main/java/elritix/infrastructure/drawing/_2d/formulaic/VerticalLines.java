@@ -81,13 +81,13 @@ public class VerticalLines extends ShapeCollection{
    @Override
    public void draw(IGraphics q, Rectangle bounds){
       // starting position
-      int start = RandomGenerator.next(0, spacingRange.min());
+      int start = RandomGenerator.next(0, spacingRange == null ? DEFAULT_SPACING : spacingRange.min());
       // each next Line moves by some spacing
-      for (int xpos = start; xpos < bounds.width(); xpos += spacing()){
+      for (int xpos = bounds.topLeft().x() + start; xpos < bounds.bottomRight().x(); xpos += spacing()){
          // create a Line exactly as prototyped
          Point a = new Point(xpos, bounds.topLeft().y());
-         // The start offset reads the minimum of the spacing range, so draw requires a range set
-         // through spacing or spacingRange beforehand.
+         // The start offset lies below the minimum of the spacing range, or DEFAULT_SPACING
+         // without a range.
          Point b = new Point(xpos, bounds.bottomRight().y());
          // Every line takes the prototype's outline and transform, so lines from one call differ
          // only in position.

@@ -106,8 +106,8 @@ public class RandomBeziers extends RandomNoise{
       int yMin = bounds.topLeft().y();
       int yMax = yMin + bounds.height();
       // just reduce size of curvature to force the curve to lie within a certain area
-      int szx = (int)Math.round(scalingFactor() * xMax);
-      int szy = (int)Math.round(scalingFactor() * yMax);
+      int szx = (int)Math.round(scalingFactor() * bounds.width());
+      int szy = (int)Math.round(scalingFactor() * bounds.height());
       // These zeros are overwritten on every loop pass.
       float randomTopLeftX, randomTopLeftY = 0;
       float randomBottomRightX, randomBottomRightY = 0;

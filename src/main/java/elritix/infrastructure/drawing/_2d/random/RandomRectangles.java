@@ -133,8 +133,7 @@ public class RandomRectangles extends RandomNoise{
       }
       else{
          while( surface < maxSurface){
-            // The x limit is not reduced here, so rectangles may extend past the right edge.
-            int xx = RandomGenerator.next(xMin, xMax);
+            int xx = RandomGenerator.next(xMin, xMax - szx);
             int yy = RandomGenerator.next(yMin, yMax - szy);
             // Each rectangle draws its own randomized color.
             g.setColor(prototype().fillColor().gdiColor());

@@ -72,7 +72,7 @@ public class Fuzz extends Effect implements IEffect {
 				int i2 = i / 2;
 				int nX = x;
 				if (horizontal) {
-					nX = (int)Math.round((((buffer[i] / 255.0) - .5) *
+					nX = (int)Math.round(((((buffer[i] & 0xff) / 255.0) - .5) *
 							distortionLevel) + x);
 					// A target outside 1..width-1 leaves the pixel in place, so column 0 is never
 					// a target.
@@ -81,7 +81,7 @@ public class Fuzz extends Effect implements IEffect {
 				}
 				int nY = y;
 				if (vertical) {
-					nY = (int)Math.round((((buffer[i2] / 255.0) - .5) *
+					nY = (int)Math.round(((((buffer[i2] & 0xff) / 255.0) - .5) *
 							distortionLevel) + y);
 					if (nY <= 0 || nY >= height)
 						nY = y;
