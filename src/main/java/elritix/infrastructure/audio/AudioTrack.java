@@ -109,7 +109,7 @@ public class AudioTrack {
      */
     public int getDuration() {
         // At 8 samples per millisecond, 12 samples report 2 ms after rounding 1.5.
-        return PcmSound.sampleCountToMilliseconds(this.sampleData.length);
+        return PcmSound.sampleCountToMilliseconds(getCount());
     }
 
     /**
@@ -195,8 +195,9 @@ public class AudioTrack {
         this.position -= sampleOffset;
         if (this.position >= 0) {
             List data = sampleList(this.sampleData);
-            if (data.size() > this.position) {
-                data.subList(0, this.position + 1);
+            // Samples past the new cursor are dropped; rewinding by 0 changes nothing.
+            if (sampleOffset > 0 && data.size() > this.position) {
+                data = data.subList(0, this.position);
             }
             this.sampleData = getSamples(data);
         } else {

@@ -59,7 +59,8 @@ public class Mixer {
             int currentAmplitude = sample + secondSample;
             if (currentAmplitude > maxAmplitude) {
                 maxAmplitude = currentAmplitude;
-            } else if (currentAmplitude < minAmplitude) {
+            }
+            if (currentAmplitude < minAmplitude) {
                 minAmplitude = currentAmplitude;
             }
             temp[i] = currentAmplitude;
@@ -114,7 +115,8 @@ public class Mixer {
             int product = s1 * s2;
             if (product > maxAmplitude) {
                 maxAmplitude = product;
-            } else if (product < minAmplitude) {
+            }
+            if (product < minAmplitude) {
                 minAmplitude = product;
             }
             temp[i] = product;

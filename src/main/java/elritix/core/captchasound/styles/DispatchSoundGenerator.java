@@ -53,5 +53,8 @@ public class DispatchSoundGenerator extends SoundGenerator implements ISoundGene
         FadeIn fadeIn = new FadeIn();
         fadeIn.setFadeInDurationRange(new RandomRange(100, 300));
         fadeIn.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -70,5 +70,8 @@ public class HiveMindSoundGenerator extends SoundGenerator implements ISoundGene
         FadeIn fadeIn = new FadeIn();
         fadeIn.setFadeInDurationRange(new RandomRange(10, 50));
         fadeIn.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

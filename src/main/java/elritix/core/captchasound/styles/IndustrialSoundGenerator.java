@@ -41,5 +41,8 @@ public class IndustrialSoundGenerator extends SoundGenerator implements ISoundGe
         overdrive.setSeparatingDelay(track.getDuration() / 6);
         overdrive.setDuration(track.getDuration() / 5);
         overdrive.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -49,5 +49,8 @@ public class PulseSoundGenerator extends SoundGenerator implements ISoundGenerat
         echo.setEchoDelay(200);
         echo.setEchoGain(50);
         echo.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

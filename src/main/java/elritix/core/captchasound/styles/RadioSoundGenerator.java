@@ -38,5 +38,8 @@ public class RadioSoundGenerator extends SoundGenerator implements ISoundGenerat
         noise.setDuration(track.getDuration() / 10);
         AudioTrack noiseTrack = noise.generate(track.getDuration());
         track = Mixer.merge(track, noiseTrack);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -71,5 +71,8 @@ public class RobotSoundGenerator extends SoundGenerator implements ISoundGenerat
 
         // Merge attenuated track
         track = Mixer.merge(track, attenuatedTrack);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -42,5 +42,8 @@ public class ScratchedSoundGenerator extends SoundGenerator implements ISoundGen
         noise.setDuration(track.getDuration());
         AudioTrack noiseTrack = noise.generate(track.getDuration());
         track = Mixer.merge(track, noiseTrack);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -54,5 +54,8 @@ public class SynthSoundGenerator extends SoundGenerator implements ISoundGenerat
         // The expander threshold is 5 percent of the combined peak.
         expand.setMinAmplitudePercentage(5);
         expand.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

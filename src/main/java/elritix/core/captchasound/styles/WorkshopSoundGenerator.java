@@ -40,5 +40,8 @@ public class WorkshopSoundGenerator extends SoundGenerator implements ISoundGene
         // The phaser follows the merge, so it acts on the noise bursts too.
         phaser.setAttenuationPercentage(40);
         phaser.apply(track);
+
+        // volume normalization of the base generator
+        super.generateNoiseAndEffects();
     }
 }

@@ -26,8 +26,8 @@ public abstract class Effect implements IEffect {
     
     @Override
     public void apply(AudioTrack track) {
-        // useSettings is set by every timing setter except setEndingDelay(int). Until then the
-        // whole track goes through apply(Short[]) in one call.
+        // useSettings is set by every timing setter. Until then the whole track goes through
+        // apply(Short[]) in one call.
         if (useSettings)
             applyWithSettings(track);
         else
@@ -52,9 +52,9 @@ public abstract class Effect implements IEffect {
             int samplet1 = PcmSound.millisecondToSampleCount(ts);
             
             // getDuration draws a new value on each call, so windows can differ in length. With no
-            // duration range the window is empty.
+            // duration range the window runs to te.
             int samplet2 = PcmSound.millisecondToSampleCount(ts + getDuration());
-            if (samplet2 > te)
+            if (samplet2 > te || samplet2 <= samplet1)
                 samplet2 = te;
                         
             Short[] sampleRange = track.getSampleRange(samplet1, samplet2);
@@ -166,6 +166,7 @@ public abstract class Effect implements IEffect {
     @Override
     public void setEndingDelay(int ms) {
         endingDelayRange = new RandomRange(ms);
+        useSettings = true;
     }
 
     @Override

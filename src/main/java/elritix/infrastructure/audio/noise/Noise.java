@@ -44,10 +44,10 @@ public abstract class Noise implements INoise {
 
     // The ending silence is drawn again on every check and is never appended. Example: 1000 ms
     // with 200 ms ending silence adds pieces while the track is under 800 ms. The last piece and
-    // silence can overshoot. The loop ends only if pieces or separating silences add length, and
-    // with neither set both are 0.
+    // silence can overshoot. Without a piece duration, one piece fills the rest of the duration.
     while (audio.getDuration() < durationInMs - getEndingSilence()) {
-      audio.addData(generate(getDuration(), getVolume()));
+      int duration = getDuration();
+      audio.addData(generate(duration > 0 ? duration : durationInMs - audio.getDuration(), getVolume()));
       audio.spin(getSeparatingSilence());
     }
 

@@ -6,8 +6,8 @@ import elritix.infrastructure.audio.formats.IFormatConverter;
 import elritix.infrastructure.audio.packaging.format.BdspDataChunk;
 import elritix.infrastructure.audio.packaging.reader.BdspFileReader;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This class belongs to the Facade design pattern.
@@ -18,7 +18,7 @@ public class SoundPackageFacade {
   /**
    * Entries are only ever added, so each package stays cached for the life of the class.
    */
-  private static final Map soundPackageCache = new HashMap();
+  private static final Map soundPackageCache = new ConcurrentHashMap();
   private static final Object lock = new Object();
 
   private SoundPackageFacade() {

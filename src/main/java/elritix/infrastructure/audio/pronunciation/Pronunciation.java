@@ -217,8 +217,8 @@ public class Pronunciation implements IPronunciation {
 
   /**
    * Draws one separating silence per slot and raises the gap at every even index. Example with
-   * draws 300, 400, 200: the result is 500, 400, 200. Slot 0 then stands alone at 800, and slots 1
-   * and 2 sum to 600, so slot 2 becomes 800 - 600 = 200.
+   * draws 300, 400, 200: the result is 800, 400, 400. Slot 0 stands alone and is raised to 800,
+   * and slots 1 and 2 sum to 600, so slot 2 is raised by 800 - 600 = 200.
    */
   public int[] calculateSilences(int totalGapsCount) {
     int[] result = new int[totalGapsCount];
@@ -230,10 +230,10 @@ public class Pronunciation implements IPronunciation {
       result[i] = getSeparatingSilence();
       lastValue += result[i];
 
-      // when the accumulated silence is below 800 ms, replace this gap with the shortfall
+      // when the accumulated silence is below 800 ms, raise this gap by the shortfall
       if (i % 2 == 0) {
         if (lastValue < 800) {
-          result[i] = 800 - lastValue;
+          result[i] += 800 - lastValue;
         }
         // set to zero after counting pair of gaps
         lastValue = 0;

@@ -3,6 +3,8 @@ package elritix.infrastructure.audio.wav;
 import elritix.SoundFormat;
 import elritix.infrastructure.io.BitConverter;
 
+import java.util.Arrays;
+
 /**
  * The header of a sound file contains format-specific information and information about optional
  * contain-specific information (e.g. metadata). It is the first part data in a file stream, at
@@ -50,7 +52,7 @@ public class Header {
     int formatTag = Defaults.FORMAT_TAG;
 
     // The values parsed from the first 12 audio bytes are replaced by the fixed RIFF values below.
-    riffHeader = new RiffHeader(dataBytes);
+    riffHeader = new RiffHeader(Arrays.copyOf(dataBytes, 12));
     riffHeader.chunkId = "RIFF";
     riffHeader.format = "WAVE";
     // This is 44 - 8 plus the data length. Example: 16000 data bytes (1 s at 16 bit) give 16036.

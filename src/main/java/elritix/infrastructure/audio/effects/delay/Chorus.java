@@ -28,12 +28,9 @@ public class Chorus extends Effect implements IEffect {
         this.chorusDelayRange = chorusDelayRange;
     }
     
-    /**
-     * Unlike sweep and frequency, an unset chorus delay yields 0, not DEFAULT_CHORUS_DELAY.
-     */
     public int getChorusDelay() {
         if (chorusDelayRange == null)
-            return 0;
+            return DEFAULT_CHORUS_DELAY;
         return chorusDelayRange.next();
     }
     
@@ -98,11 +95,11 @@ public class Chorus extends Effect implements IEffect {
         if (chorusSweepFrequencyRange == null ||
                 !chorusSweepFrequencyRange.isRandomized()) {
             
-            // The period is converted to milliseconds, e.g. 1 Hz gives 1000 ms. With PI over that
-            // many samples, the sine repeats every 2000 ms. (sin+1)/2 maps it into 0..1, so the
-            // added offset runs from 0 to len_Sweep.
+            // The half period is converted to milliseconds, e.g. 1 Hz gives 500 ms. With PI over
+            // that many samples, the sine repeats every 1000 ms. (sin+1)/2 maps it into 0..1, so
+            // the added offset runs from 0 to len_Sweep.
             double frequency = 1/(double)getChorusSweepFrequency();
-            double ms_hpt = frequency * 1000;
+            double ms_hpt = frequency * 1000 / 2;
             
             double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
             
@@ -113,16 +110,18 @@ public class Chorus extends Effect implements IEffect {
         }
         else {
             // A randomized frequency is drawn again for every sample, so the phase step changes
-            // from sample to sample.
+            // from sample to sample while the phase itself runs on.
+            double phase = 0;
             for (int s = 0; s < (c - dist_Delay); s++) {
                 
                 double frequency = 1/(double)getChorusSweepFrequency();
-                double ms_hpt = frequency * 1000;
+                double ms_hpt = frequency * 1000 / 2;
             
                 double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
                 
                 chorus[s] = input[s + (len_Delay + 
-                                        (int)(((Math.sin(s * freq_mult) + 1.0)/2.0) * len_Sweep))];                
+                                        (int)(((Math.sin(phase) + 1.0)/2.0) * len_Sweep))];                
+                phase += freq_mult;
             }
         }
         

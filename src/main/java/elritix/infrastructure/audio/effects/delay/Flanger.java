@@ -110,9 +110,9 @@ public class Flanger extends Effect implements IEffect {
         int cycle = len_hpt * 2;
         for (int i = 0; i < cycle; i++) {
             int delayVal = len_Delay + (int)(Math.round(((Math.sin(i * freq_mult) + 1.0)/2.0) * len_Sweep)); 
-            // j advances in whole cycles only while j < count - cycle. Positions past the last
-            // tiled cycle keep 0, and so does every position when count <= cycle.
-            for (int j = 0; j < (count - cycle); j += cycle) {
+            // j advances in whole cycles, so every position gets the value of its place in the
+            // cycle, the partial last cycle included.
+            for (int j = 0; i + j < count; j += cycle) {
                 delays[i+j] = delayVal;
             }
         }
@@ -120,13 +120,15 @@ public class Flanger extends Effect implements IEffect {
     }
     
     /**
-     * Draws the sweep frequency again for every sample, so no cycle can be tiled.
+     * Draws the sweep frequency again for every sample, so no cycle can be tiled; the phase runs
+     * on from sample to sample.
      */
     public int[] initRandomizedDelays(int count) {
         int[] delays = new int[count];
         
         int len_Delay = PcmSound.millisecondToSampleCount(getFlangerDelay());
         int len_Sweep = PcmSound.millisecondToSampleCount(getFlangerSweep());
+        double phase = 0;
         
         for (int i = 0; i < count; i++) {
             
@@ -136,7 +138,8 @@ public class Flanger extends Effect implements IEffect {
             int len_hpt = PcmSound.millisecondToSampleCount(ms_hpt);
 
             delays[i] = len_Delay + (int)(                                      
-                        Math.round(((Math.sin(i * Math.PI / len_hpt) + 1.0)/2.0) * len_Sweep));
+                        Math.round(((Math.sin(phase) + 1.0)/2.0) * len_Sweep));
+            phase += Math.PI / len_hpt;
         }
         return delays;
     }
@@ -207,6 +210,11 @@ public class Flanger extends Effect implements IEffect {
         
         // Uses the larger magnitude of the two extremes. The multiplier scales that peak to
         // 24574.5.
+        // Samples that received no delayed term count toward the peak as well.
+        for (int i = 0; i < c; i++) {
+            d_max = Math.max(d_max, signal[i]);
+            d_min = Math.min(d_min, signal[i]);
+        }
         d_max = Math.max(d_max, d_min * -1);        
         double multiplier = 24574.5/d_max;
             

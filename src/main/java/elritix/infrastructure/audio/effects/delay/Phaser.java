@@ -169,6 +169,11 @@ public class Phaser extends Effect implements IEffect {
             }
         }
                 
+        // Samples that received no delayed term count toward the peak as well.
+        for (int i = 0; i < c; i++) {
+            d_max = Math.max(d_max, signal[i]);
+            d_min = Math.min(d_min, signal[i]);
+        }
         d_max = Math.max(d_max, d_min * -1);        
         // Scales the largest magnitude to 24574.5 before the cast to short.
         double multiplier = 24574.5/d_max;        

@@ -40,7 +40,7 @@ public class FadeIn extends Effect implements IEffect {
 		for (int i = 0; i < count; i++) {
 			counter = i;
 			
-			samples[i] = (short)Math.round((double)(samples[i] * counter) / count);
+			samples[i] = (short)Math.round((double)samples[i] * counter / count);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class FadeOut extends Effect implements IEffect {
 		for (int i = 0; i < count; i++) {
 			counter = i;
 			samples[samples.length - i - 1] =
-				(short)Math.round((double)(samples[samples.length - i - 1] * counter) / count);
+				(short)Math.round((double)samples[samples.length - i - 1] * counter / count);
 		}
 	}
 }

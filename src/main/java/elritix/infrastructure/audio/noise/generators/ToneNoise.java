@@ -85,10 +85,10 @@ public class ToneNoise extends Noise implements INoise {
         Short current = (short) (Math.sin((double) i * scale) * scaler * volume);
 
         // Copy the value to the same position in every repetition of the wave
-        for (int j = 0; j < sampleCount - oscillationSamples * 2; j += oscillationSamples * 2) {
+        for (int j = 0; i + j < sampleCount; j += oscillationSamples * 2) {
           // The pattern is oscillationSamples * 2 long. Example: oscillationSamples 20 and 100
-          // samples give copies at offsets 0 and 40, leaving 80..99 silent. i + j stays below
-          // sampleCount.
+          // samples give copies at offsets 0, 40 and 80, the last one cut short. i + j stays
+          // below sampleCount.
           tone[i + j] = current;
         }
       }

@@ -66,7 +66,7 @@ public class BdspHeaderReader {
 		position += descrLength;
 
 		String packageDescr = BdspString.getString(strBytes);
-		if (packageDescr.trim().length() < 0) {
+		if (packageDescr.trim().length() <= 0) {
 			throw new IllegalArgumentException("Not a valid .bdsp file - invalid package description");
 		}
 
