@@ -21,6 +21,7 @@ import elritix.infrastructure.drawing.color.Color;
 import elritix.support.CaptchaDefaults;
 import elritix.support.CaptchaRandomization;
 import elritix.support.configuration.ICaptchaConfiguration;
+import elritix.support.configuration.ParameterNames;
 import elritix.support.i18n.LocaleParser;
 import elritix.support.i18n.Localization;
 
@@ -115,7 +116,7 @@ public class CaptchaBase implements Serializable {
 		this.codeCollection = new CodeCollection();
 
 		// Every instance starts with en_US until setLocale changes it.
-		this.localization = LocaleParser.parse("en_US");
+		this.localization = LocaleParser.parse(CaptchaDefaults.LOCALE);
 		
 		
 		// Without a configuration, all CaptchaDefaults values stay, including the help link mode.
@@ -130,40 +131,40 @@ public class CaptchaBase implements Serializable {
 			loadCodeLength();
 			
 			CodeStyle cs;		
-			if (this.configuration.contains("codeStyle"))
-				if ( (cs = CodeStyle.parseString(this.configuration.getParamValue("codeStyle"))) != null)
+			if (this.configuration.contains(ParameterNames.CODE_STYLE))
+				if ( (cs = CodeStyle.parseString(this.configuration.getParamValue(ParameterNames.CODE_STYLE))) != null)
 					this.codeStyle = cs;
 			
 			loadImageSize();
 			
 			ImageFormat imf;
-			if (this.configuration.contains("imageFormat"))
-				if ( (imf = ImageFormat.parseString(this.configuration.getParamValue("imageFormat"))) != null)
+			if (this.configuration.contains(ParameterNames.IMAGE_FORMAT))
+				if ( (imf = ImageFormat.parseString(this.configuration.getParamValue(ParameterNames.IMAGE_FORMAT))) != null)
 					this.imageFormat = imf;
 			
 			List imgs;
 			// A new style list replaces the default only if at least one name parsed.
-			if (this.configuration.contains("imageStyles"))
-				if (!(imgs = ImageStyle.parseCommaDelimitedString(this.configuration.getParamValue("imageStyles"))).isEmpty())
+			if (this.configuration.contains(ParameterNames.IMAGE_STYLES))
+				if (!(imgs = ImageStyle.parseCommaDelimitedString(this.configuration.getParamValue(ParameterNames.IMAGE_STYLES))).isEmpty())
 					this.imageStyle = imgs;
 
 			SoundFormat sf;
-			if (this.configuration.contains("soundFormat"))
-				if ( (sf = SoundFormat.parseString(this.configuration.getParamValue("soundFormat"))) != null)
+			if (this.configuration.contains(ParameterNames.SOUND_FORMAT))
+				if ( (sf = SoundFormat.parseString(this.configuration.getParamValue(ParameterNames.SOUND_FORMAT))) != null)
 					this.soundFormat = sf;
 
 			List sid;
 			// parseCommaDelimitedString never returns null, so a list of only unknown names still
 			// replaces the sound styles with an empty list.
-			if (this.configuration.contains("soundStyles"))
-				if ( (sid = SoundStyle.parseCommaDelimitedString(this.configuration.getParamValue("soundStyles"))) != null)
+			if (this.configuration.contains(ParameterNames.SOUND_STYLES))
+				if ( (sid = SoundStyle.parseCommaDelimitedString(this.configuration.getParamValue(ParameterNames.SOUND_STYLES))) != null)
 					this.soundStyle = sid;
 			
 			this.helpLinkEnabled = true;
 
 			HelpLinkMode hlm;
-			if (this.configuration.contains("helpLinkMode"))
-				if ( (hlm = HelpLinkMode.parseString(this.configuration.getParamValue("helpLinkMode"))) != null)
+			if (this.configuration.contains(ParameterNames.HELP_LINK_MODE))
+				if ( (hlm = HelpLinkMode.parseString(this.configuration.getParamValue(ParameterNames.HELP_LINK_MODE))) != null)
 					this.helpLinkMode = hlm;
 			
 			// Must run before the check below, so configured sequences are in the shared list
@@ -311,7 +312,7 @@ public class CaptchaBase implements Serializable {
 		// Accepts 0 to 15, where 0 means the default length. Other values are ignored, and the
 		// modified flag stays as it was.
 		if ( 
-			(codeLength > 0 && codeLength <= 15) ||
+			(codeLength > 0 && codeLength <= CaptchaDefaults.MAX_CODE_LENGTH) ||
 			codeLength == 0)
 		{
 			this.codeLength = codeLength;
@@ -655,11 +656,11 @@ public class CaptchaBase implements Serializable {
 	 */
 	private void loadCodeLength() {
 
-		if (this.configuration.contains("codeLength")) {
+		if (this.configuration.contains(ParameterNames.CODE_LENGTH)) {
 			try {
 			    // Unparsable text is swallowed and the length stays null, meaning the default. A
 			    // parsed number is stored as-is.
-			    this.codeLength = Integer.valueOf(this.configuration.getParamValue("codeLength"));
+			    this.codeLength = Integer.valueOf(this.configuration.getParamValue(ParameterNames.CODE_LENGTH));
 			} catch (Exception e) {}
 		}
 	}
@@ -669,8 +670,8 @@ public class CaptchaBase implements Serializable {
 	 */
 	private void loadImageSize() {
 
-		if (this.configuration.contains("imageWidth")) {
-			String val = this.configuration.getParamValue("imageWidth");
+		if (this.configuration.contains(ParameterNames.IMAGE_WIDTH)) {
+			String val = this.configuration.getParamValue(ParameterNames.IMAGE_WIDTH);
 			// An unparsable value stays 0 and is applied only if it falls within the size bounds.
 			int wid = 0;
 			try {
@@ -682,8 +683,8 @@ public class CaptchaBase implements Serializable {
 		}
 
 		// parse image height
-		if (this.configuration.contains("imageHeight")) {
-			String val = this.configuration.getParamValue("imageHeight");
+		if (this.configuration.contains(ParameterNames.IMAGE_HEIGHT)) {
+			String val = this.configuration.getParamValue(ParameterNames.IMAGE_HEIGHT);
 			int hei = 0;
 			try {
 				hei = Integer.valueOf(val);
@@ -701,7 +702,7 @@ public class CaptchaBase implements Serializable {
 			return;
 		
         synchronized (lock) {
-        	String param = "bannedSequences";
+        	String param = ParameterNames.BANNED_SEQUENCES;
 			if (this.configuration.contains(param)) {
 				String val = this.configuration.getParamValue(param);
 				

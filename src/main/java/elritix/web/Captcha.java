@@ -16,7 +16,9 @@ import elritix.infrastructure.text.StringHelper;
 import elritix.infrastructure.web.HtmlHelper;
 import elritix.infrastructure.web.HtmlMarkup;
 import elritix.infrastructure.web.JavaScriptHelper;
+import elritix.support.CaptchaDefaults;
 import elritix.support.CaptchaInfo;
+import elritix.support.configuration.ParameterNames;
 import elritix.web.http.CaptchaUrls;
 import elritix.web.http.ICaptchaUrlsGenerator;
 import elritix.web.persistence.CaptchaPersistence;
@@ -288,7 +290,7 @@ public class Captcha {
 	 */
 	public String getUserInputClientId() {
 		if (userInputClientId == null)
-			return "captchaCodeTextBox";
+			return CaptchaDefaults.USER_INPUT_CLIENT_ID;
 		else
 			return userInputClientId;
 	}
@@ -327,7 +329,7 @@ public class Captcha {
 		return captchaBase.getHelpLinkMode();
 	}
 	public int getHelpLinkHeight() {
-		return 10; // Height of the help link text, in pixels
+		return CaptchaBase.HELP_LINK_HEIGHT; // Height of the help link text, in pixels
 	}
 	public int getHelpLinkFontSize() {
 		return 9;
@@ -493,7 +495,7 @@ public class Captcha {
 			writer.write(HtmlMarkup.getMarkup(baseUrl, this));
 			this.persist();
 		} catch (IOException e) {
-			System.err.println("CaptchaControl.renderCapchaMarkup:" + e.toString());
+			System.err.println("Captcha.renderCaptchaMarkup:" + e.toString());
 		}
 	}
 
@@ -759,30 +761,29 @@ public class Captcha {
 	}
 	public void setSoundRegenerationMode(SoundRegenerationMode value) {
 		captchaBase.setSoundRegenerationMode(value);
-		areUserScopePropertyChangesPossible = areUserScopePropertyChangesPossible;
 	}
 
 	/// <summary>
 	/// Loads values from the CaptchaBase configuration
 	/// </summary>
 	private void loadConfiguration() {
-		if (captchaBase.getConfiguration().contains("soundEnabled")) {
-			this.captchaSoundEnabled = Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue("soundEnabled"));
+		if (captchaBase.getConfiguration().contains(ParameterNames.SOUND_ENABLED)) {
+			this.captchaSoundEnabled = Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue(ParameterNames.SOUND_ENABLED));
 		}
-		if (captchaBase.getConfiguration().contains("reloadEnabled")){
-			this.reloadEnabled = Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue("reloadEnabled"));
+		if (captchaBase.getConfiguration().contains(ParameterNames.RELOAD_ENABLED)){
+			this.reloadEnabled = Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue(ParameterNames.RELOAD_ENABLED));
 		}
-		if (captchaBase.getConfiguration().contains("omitStylesheet")) {
-			this.includeStyle = !Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue("omitStylesheet"));
+		if (captchaBase.getConfiguration().contains(ParameterNames.OMIT_STYLESHEET)) {
+			this.includeStyle = !Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue(ParameterNames.OMIT_STYLESHEET));
 		}
-		if (captchaBase.getConfiguration().contains("omitClientScript")) {
-			this.includeClientScript = !Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue("omitClientScript"));
+		if (captchaBase.getConfiguration().contains(ParameterNames.OMIT_CLIENT_SCRIPT)) {
+			this.includeClientScript = !Boolean.parseBoolean(captchaBase.getConfiguration().getParamValue(ParameterNames.OMIT_CLIENT_SCRIPT));
 		}
-		if (captchaBase.getConfiguration().contains("userInputClientId")) {
-			this.userInputClientId = captchaBase.getConfiguration().getParamValue("userInputClientId");
+		if (captchaBase.getConfiguration().contains(ParameterNames.USER_INPUT_CLIENT_ID)) {
+			this.userInputClientId = captchaBase.getConfiguration().getParamValue(ParameterNames.USER_INPUT_CLIENT_ID);
 		}
-		if (captchaBase.getConfiguration().contains("captchaRemoteScript")) {
-			this.includeRemoteScript = Boolean.valueOf(captchaBase.getConfiguration().getParamValue("captchaRemoteScript"));
+		if (captchaBase.getConfiguration().contains(ParameterNames.CAPTCHA_REMOTE_SCRIPT)) {
+			this.includeRemoteScript = Boolean.valueOf(captchaBase.getConfiguration().getParamValue(ParameterNames.CAPTCHA_REMOTE_SCRIPT));
 		}
 	}
 	// </helper methods>

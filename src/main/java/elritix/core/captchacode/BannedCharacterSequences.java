@@ -1,6 +1,7 @@
 package elritix.core.captchacode;
 
 import elritix.infrastructure.text.StringHelper;
+import elritix.support.CaptchaDefaults;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -73,7 +74,7 @@ public class BannedCharacterSequences implements Serializable {
             // Also drops empty results and anything over 15 characters. A skipped longer sequence
             // needs no entry, because generation already avoids its banned start.
             if (   StringHelper.hasValue(sequence)
-                && sequence.length() <= 15 
+                && sequence.length() <= CaptchaDefaults.MAX_CODE_LENGTH 
                 && validSequencePattern.matcher(sequence).matches() 
                 && !(sequencesByLength.containsKey(sequence.length()) 
                     && ((Set)sequencesByLength.get(sequence.length())).contains(sequence)) 

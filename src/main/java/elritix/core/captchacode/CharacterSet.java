@@ -3,6 +3,7 @@ package elritix.core.captchacode;
 import elritix.CodeStyle;
 import elritix.core.CaptchaBase;
 import elritix.infrastructure.math.RandomGenerator;
+import elritix.support.CaptchaDefaults;
 import elritix.support.CaptchaRandomization;
 
 import java.io.Serializable;
@@ -50,7 +51,7 @@ public class CharacterSet implements ICodeGenerator, Serializable {
      * @return Code object containing the generated code.
      */
     public Code generateCode(CodeStyle codeStyle, int codeLength) {
-        if (codeLength > 15 || codeLength <= 0) {
+        if (codeLength > CaptchaDefaults.MAX_CODE_LENGTH || codeLength <= 0) {
             // out of bounds (1 to 15): use the default code length
             codeLength = getDefaultCodeLength();
         }
@@ -95,7 +96,7 @@ public class CharacterSet implements ICodeGenerator, Serializable {
             return generateFilteredRandomCode(codeLength, codeStyle);
         }
 
-        StringBuilder codeBuffer = new StringBuilder(15);
+        StringBuilder codeBuffer = new StringBuilder(CaptchaDefaults.MAX_CODE_LENGTH);
 
         //get candidate character array for one character of the CAPTCHA code
         ArrayList characterCandidates = getCandidates(codeStyle);
@@ -118,9 +119,8 @@ public class CharacterSet implements ICodeGenerator, Serializable {
         ArrayList characterCandidates = new ArrayList(getCandidates(codeStyle));
         characterCandidates.removeAll(CaptchaBase.getBannedCharacterSequences().getBannedCharacters());
 
-        StringBuilder codeBuffer = new StringBuilder(15);
+        StringBuilder codeBuffer = new StringBuilder(CaptchaDefaults.MAX_CODE_LENGTH);
 
-        String candidateCharacter = new String();
         // Only single-character bans apply to the first character, since nothing precedes it.
         int nextItem = RandomGenerator.next(characterCandidates.size());
 
@@ -149,9 +149,7 @@ public class CharacterSet implements ICodeGenerator, Serializable {
             }
             codeBuffer.append(String.valueOf(Character.toChars(((Integer)workCopyCandidates.get(RandomGenerator.next(workCopyCandidates.size()))).intValue() )));
         }
-        String generatedCode = codeBuffer.toString();
-
-        return generatedCode;
+        return codeBuffer.toString();
     }//end generateFilteredRandomCode
 
     /**

@@ -18,16 +18,16 @@ public final class ResourceHelper {
 	}
 
 	public static byte[] getResource(String resourcePath) {
-		InputStream chunk = ResourceHelper.class.getResourceAsStream(resourcePath);
+		InputStream stream = ResourceHelper.class.getResourceAsStream(resourcePath);
 		var result = new ByteArrayOutputStream();
 
 		var chunkSize = 4096;
-		var buffer = new byte[4096];
+		var buffer = new byte[chunkSize];
 		int read;
 
-		if (chunk != null) {
-			try (chunk) {
-				while ((read = chunk.read(buffer, 0, chunkSize)) != -1) {
+		if (stream != null) {
+			try (stream) {
+				while ((read = stream.read(buffer, 0, chunkSize)) != -1) {
 					result.write(buffer, 0, read);
 				}
 			} catch (Exception e) {
