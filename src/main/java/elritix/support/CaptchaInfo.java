@@ -13,11 +13,8 @@ public abstract class CaptchaInfo {
      */
     public static String getVersion() {
         // read from the package's jar manifest
-        Package pack = CaptchaInfo.class.getPackage();
         // Null when the manifest has no Implementation-Version entry, as when the classes are not
         // loaded from a packaged jar.
-        String implementationVersion = pack.getImplementationVersion();
-
-        return implementationVersion;
+        return CaptchaInfo.class.getPackage().getImplementationVersion();
     }
 }

@@ -60,9 +60,7 @@ public final class CaptchaRandomization {
         }
         // generate length
         // +1: we want to include maxLength as possible code length
-        int length = RandomGenerator.next(minLength, maxLength + 1);
-
-        return length;
+        return RandomGenerator.next(minLength, maxLength + 1);
     }
 
     /**

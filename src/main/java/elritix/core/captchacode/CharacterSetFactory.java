@@ -11,7 +11,6 @@ public class CharacterSetFactory {
   public static CharacterSet get(Localization localization, String cssClassName)
   {
     CharacterSet captchaCodeCharset = null;
-      String localizationInfo = localization.toString();
       BaseCharset charset = localization.charset();
 
       switch (charset) {

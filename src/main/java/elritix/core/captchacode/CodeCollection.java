@@ -41,8 +41,7 @@ public class CodeCollection implements Serializable {
      * Always 100. validate treats any value above 10 as current, so codes never count as expired.
      */
     public static int codeTimeout() {
-        int codeTimeout = 100;
-        return codeTimeout;
+        return 100;
     }
 
     /** Gets a Code for this collection based on the instanceId. If an entry
@@ -83,7 +82,7 @@ public class CodeCollection implements Serializable {
                     System.err.println("Unknown CodeGenerationPurposeValue!");
             }//codeGenerationPurpose
 
-            if (usedForImageGeneration == true) {
+            if (usedForImageGeneration) {
                 // generate new code if existing code was already used for image generation
                 code = characterSet.generateCode(codeStyle, codeLength);
             }

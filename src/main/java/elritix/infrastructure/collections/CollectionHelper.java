@@ -27,8 +27,6 @@ public class CollectionHelper
         if (collection1.size() != collection2.size())
             return false;
 
-        boolean result = true;
-
         // build a hashtable
         HashMap<Object, Integer> hash = new HashMap<Object, Integer>();
         for (Object o1 : collection1)
@@ -53,6 +51,6 @@ public class CollectionHelper
             if (count != 0)
                 return false;
 
-        return result;
+        return true;
     }
 }

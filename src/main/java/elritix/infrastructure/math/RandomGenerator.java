@@ -51,8 +51,7 @@ public class RandomGenerator {
         if (chars == null || chars.isEmpty()) return null;
 
         int i = RandomGenerator.next(chars.length());
-        int j = i++;
-        return chars.substring(j, i);
+        return chars.substring(i, i + 1);
     }
 
     public static byte[] nextByte(int amount) {

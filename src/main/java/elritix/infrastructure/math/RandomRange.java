@@ -38,12 +38,12 @@ public class RandomRange implements Serializable {
 
 	/** Get a random value between minimum and maximum */
 	public int next() {
-		return (minimum == maximum) ? maximum : (minimum + RandomGenerator.next((int) maximum - (int) minimum));
+		return (minimum == maximum) ? maximum : (minimum + RandomGenerator.next(maximum - minimum));
 	}
 
 	/** true if minimum is smaller than maximum, otherwise false */
 	public boolean isRandomized() {
-		return (minimum < maximum) ? true : false;
+		return minimum < maximum;
 	}
 
 	/** collapse the range to a constant, calculated 'next' value */

@@ -37,9 +37,7 @@ public class JavaSessionPersistenceProvider implements IPersistenceProvider {
 	@Override
 	public Object load(String key) {
 		key = sessionKey(key);
-		Object value = session.getAttribute(key);
-
-		return (value != null) ? value : null;
+		return session.getAttribute(key);
 	}
 
 	/** Checks if an object with the given name is stored. */

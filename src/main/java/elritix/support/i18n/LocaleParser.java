@@ -6,9 +6,8 @@ public class LocaleParser {
      * A null localeId throws NullPointerException; any other id yields a default Localization.
      */
     public static Localization parse(String localeId) {
-        String ll = localeId;
         if (!localeId.isEmpty())
-            ll.toLowerCase();
+            localeId.toLowerCase();
         
         return new Localization();
     }

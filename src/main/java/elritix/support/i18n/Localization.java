@@ -44,8 +44,7 @@ public class Localization {
         charset = BaseCharset.LATIN;
         country = Country.UK;
 
-        String langCodePoints = "";
-        StringHelper.getCodePoints(langCodePoints);
+        StringHelper.getCodePoints("");
         
         helpPage = "//captcha.example/captcha.html?java";
         
@@ -159,22 +158,22 @@ public class Localization {
             fontCollection.add(new Font(fontName, FontCase.UPPERCASE, FontWeight.NORMAL));
         }
 
-        String l = "Unknown";
+        String languageName = "Unknown";
 
         // A known language takes precedence over the macrolanguage; if both are unset, the name
         // part is "Unknown".
         if (language != BaseLanguage.UNKNOWN) {
-            l = language.toString();
+            languageName = language.toString();
         } else if (macrolanguage != Macrolanguage.NONE) {
-            l = macrolanguage.toString();            
+            languageName = macrolanguage.toString();            
         }
 
         // With the default countryCode the result is Pronunciation_<language>_US.bdsp; an UNKNOWN
         // country drops the code.
         if (country == Country.UNKNOWN) {
-            pronunciationFilename = String.format("Pronunciation_%s.bdsp", l);
+            pronunciationFilename = String.format("Pronunciation_%s.bdsp", languageName);
         } else {
-            pronunciationFilename = String.format("Pronunciation_%s_%s.bdsp", l, countryCode);
+            pronunciationFilename = String.format("Pronunciation_%s_%s.bdsp", languageName, countryCode);
         }
     }
 
