@@ -64,10 +64,10 @@ public class ConcentricCircles extends  ShapeCollection{
    
    
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // Requires an AwtGraphics; any other IGraphics fails this cast. This fast path paints
       // directly and adds no circles to the collection.
-      Graphics2D g = ((AwtGraphics)q).graphics();
+      Graphics2D g = ((AwtGraphics)graphics).graphics();
       int width = bounds.width();
       int heigth = bounds.height();
 
@@ -117,7 +117,7 @@ public class ConcentricCircles extends  ShapeCollection{
     * Draws this collection of concentric circles.
     */
    @Override
-   public void draw(IGraphics q, Rectangle bounds){
+   public void draw(IGraphics graphics, Rectangle bounds){
       if (prototype().center() == null){
          // The center is stored in the prototype, so later draw calls reuse it.
          prototype().center(new Point(bounds).frozen());
@@ -130,7 +130,7 @@ public class ConcentricCircles extends  ShapeCollection{
          Circle circle = new Circle(prototype().center(), size);
          circle.outline(prototype().outline());
          circle.transform(prototype().transform());
-         circle.draw(q);
+         circle.draw(graphics);
          // Each ring is drawn and then kept in the collection.
          this.add(circle);
       }

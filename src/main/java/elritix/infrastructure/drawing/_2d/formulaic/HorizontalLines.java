@@ -84,11 +84,11 @@ public class HorizontalLines extends ShapeCollection{
 
    /**
     * Draws this collection of horizontal Lines.
-    * @param q The graphics to draw on.
+    * @param graphics The graphics to draw on.
     * @param bounds The area to fill with lines.
     */
    @Override
-   public void draw(IGraphics q, Rectangle bounds){
+   public void draw(IGraphics graphics, Rectangle bounds){
       // starting position
       int start = RandomGenerator.next(0, spacingRange() == null ? DEFAULT_SPACING : spacingRange().min());
       // each next Line moves by some spacing
@@ -102,7 +102,7 @@ public class HorizontalLines extends ShapeCollection{
          // only in position.
          Line line = new Line(a, b, this.prototype().outline());
          line.transform(this.prototype().transform());
-         line.draw(q);
+         line.draw(graphics);
          // Lines are drawn first and then kept in the collection.
          this.add(line);
       }

@@ -81,10 +81,10 @@ public class SpokeLines extends ShapeCollection{
 
    /**
     * Draws this array of spoke Lines.
-    * @param q The graphics to draw on.
+    * @param graphics The graphics to draw on.
     */
    @Override
-   public void draw(IGraphics q, Rectangle bounds){
+   public void draw(IGraphics graphics, Rectangle bounds){
       if (center == null){
          // The center is fixed on the first draw and reused by later calls.
          center = new Point(bounds).frozen();
@@ -107,7 +107,7 @@ public class SpokeLines extends ShapeCollection{
          // All spokes start at the shared center and take the prototype's outline and transform.
          Line line = new Line(center, destination, this.prototype().outline());
          line.transform(this.prototype().transform());
-         line.draw(q);
+         line.draw(graphics);
          this.add(line);
       }
    }

@@ -79,7 +79,7 @@ public class VerticalLines extends ShapeCollection{
     * Draws this collection of vertical Lines.
     */
    @Override
-   public void draw(IGraphics q, Rectangle bounds){
+   public void draw(IGraphics graphics, Rectangle bounds){
       // starting position
       int start = RandomGenerator.next(0, spacingRange == null ? DEFAULT_SPACING : spacingRange.min());
       // each next Line moves by some spacing
@@ -93,7 +93,7 @@ public class VerticalLines extends ShapeCollection{
          // only in position.
          Line line = new Line(a, b, this.prototype().outline());
          line.transform(this.prototype().transform());
-         line.draw(q);
+         line.draw(graphics);
          // Lines are drawn first and then kept in the collection.
          this.add(line);
       }

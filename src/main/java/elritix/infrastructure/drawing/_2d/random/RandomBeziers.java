@@ -92,10 +92,10 @@ public class RandomBeziers extends RandomNoise{
     * Draws random bezier curves multiple times.
     */
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // Requires an AwtGraphics; this fast path paints directly and adds no curves to the
       // collection.
-      Graphics2D g = ((AwtGraphics)q).graphics();
+      Graphics2D g = ((AwtGraphics)graphics).graphics();
       // total shape area covered
       int surface = 0;
       // The loop stops once the estimated coverage reaches this budget. For example, 0.1 of a
@@ -151,13 +151,13 @@ public class RandomBeziers extends RandomNoise{
     * Draws a single random bezier curve.
     */
    @Override
-   public int drawSingleRandomShape(IGraphics q, Rectangle bounds){
+   public int drawSingleRandomShape(IGraphics graphics, Rectangle bounds){
       // just reduce size of curvature to force the curve to lie within a certain area
       Rectangle scaled = new Rectangle(bounds, scalingFactor());
       // The returned surface is what this bezier reports covering.
       Bezier bezier = new Bezier(scaled, this.prototype().outline());
       bezier.transform(this.prototype().transform());
-      bezier.draw(q);
+      bezier.draw(graphics);
       this.add(bezier);
       return bezier.surface();
    }

@@ -40,10 +40,10 @@ public class RandomCircles extends RandomNoise{
     * Draws random circles multiple times.
     */
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // Requires an AwtGraphics; this fast path paints directly and adds no circles to the
       // collection.
-      Graphics2D g = ((AwtGraphics)q).graphics();
+      Graphics2D g = ((AwtGraphics)graphics).graphics();
       // total shape area covered
       int surface = 0;
       // The loop stops once the summed circle areas reach this budget.
@@ -93,14 +93,14 @@ public class RandomCircles extends RandomNoise{
     * Draws a single random circle.
     */
    @Override
-   public int drawSingleRandomShape(IGraphics q, Rectangle bounds) {
+   public int drawSingleRandomShape(IGraphics graphics, Rectangle bounds) {
       Point center = new Point(bounds);
       Circle circle = new Circle(center, prototype().radius());
       // Unlike drawFast, this path copies the outline and transform as well as the fill.
       circle.fillColor(prototype().fillColor());
       circle.outline(prototype().outline());
       circle.transform(this.prototype().transform());
-      circle.draw(q);
+      circle.draw(graphics);
       this.add(circle);
       // The returned surface is what this circle reports covering.
       return circle.surface();

@@ -35,9 +35,9 @@ public class RandomDots extends RandomNoise{
     * Draws random points multiple times.
     */
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // Requires an AwtGraphics; dots are painted directly and are not kept in the collection.
-      Graphics2D g = ((AwtGraphics)q).graphics();
+      Graphics2D g = ((AwtGraphics)graphics).graphics();
 
       // total shape area covered
       int index = 0;

@@ -83,7 +83,7 @@ public class RandomGlyphs extends RandomNoise{
     * Draws a single random glyph.
     */
    @Override
-   public int drawSingleRandomShape(IGraphics q, Rectangle bounds){
+   public int drawSingleRandomShape(IGraphics graphics, Rectangle bounds){
       // A fresh glyph is built; only the fill, outline and transform are taken from the prototype.
       Glyph glyph = new Glyph();
       // glyph text position is top-left corner
@@ -100,7 +100,7 @@ public class RandomGlyphs extends RandomNoise{
       // Requires fonts, through setFonts or setCharset, and the text to be set beforehand.
       glyph.font(getFonts().next());
       glyph.character(RandomGenerator.next(text));
-      glyph.draw(q);
+      glyph.draw(graphics);
       this.add(glyph);
       return glyph.surface();
    }

@@ -32,7 +32,7 @@ public class RandomLines extends RandomNoise{
     * Draws random lines multiple times. Not used for this implementation.
     */
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // This always throws, so callers must draw lines through drawSingleRandomShape.
       throw new UnsupportedOperationException("Not used in any algorithms yet");
    }
@@ -41,7 +41,7 @@ public class RandomLines extends RandomNoise{
     * Draws a single random line.
     */
    @Override
-   public int drawSingleRandomShape(IGraphics q, Rectangle bounds){
+   public int drawSingleRandomShape(IGraphics graphics, Rectangle bounds){
       // random start position given bounds
       Point start = new Point(bounds).frozen();
       // random end position given bounds
@@ -50,7 +50,7 @@ public class RandomLines extends RandomNoise{
       Line line = new Line(start, end, this.prototype().outline());
       // Both endpoints are built independently from bounds, so length and direction vary per line.
       line.transform(this.prototype().transform());
-      line.draw(q);
+      line.draw(graphics);
       this.add(line);
       // The returned surface is what this line reports covering.
       return line.surface();

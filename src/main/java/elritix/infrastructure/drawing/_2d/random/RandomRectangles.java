@@ -89,10 +89,10 @@ public class RandomRectangles extends RandomNoise{
     * Draw multiple requested randomly rotated and scaled rectangles.
     */
    @Override
-   public void drawFast(IGraphics q, Rectangle bounds){
+   public void drawFast(IGraphics graphics, Rectangle bounds){
       // Requires an AwtGraphics; this fast path paints directly and adds no rectangles to the
       // collection.
-      Graphics2D g = ((AwtGraphics)q).graphics();
+      Graphics2D g = ((AwtGraphics)graphics).graphics();
       // total shape area covered
       int surface = 0;
       int maxSurface = (int)Math.round( this.surfaceFactor() * bounds.surface() );
@@ -154,7 +154,7 @@ public class RandomRectangles extends RandomNoise{
     * Draws a single random rectangle.
     */
    @Override
-   public int drawSingleRandomShape(IGraphics q, Rectangle bounds){
+   public int drawSingleRandomShape(IGraphics graphics, Rectangle bounds){
       // Scales a rectangle from bounds by the current factor. The returned surface is what it
       // reports covering.
       Rectangle rectangle = 
@@ -162,7 +162,7 @@ public class RandomRectangles extends RandomNoise{
       rectangle.fillColor(this.prototype().fillColor());
       rectangle.outline(this.prototype().outline());
       rectangle.transform(this.prototype().transform());
-      rectangle.draw(q);
+      rectangle.draw(graphics);
       this.add(rectangle);
       return rectangle.surface();
    }
