@@ -219,7 +219,7 @@ public class AwtGraphics implements IGraphics {
         if (color == null)
             return;
        
-        graphics.setColor(color.gdiColor());  
+        graphics.setColor(color.awtColor());  
         
         // Fills the padded bounds, not only the visible area.
         graphics.fillRect(bounds.topLeft().x(),
@@ -259,7 +259,7 @@ public class AwtGraphics implements IGraphics {
             graphics.setClip(null);
          else {
              graphics.setClip(null);
-             graphics.setClip(clip.gdiClip());
+             graphics.setClip(clip.awtClip());
          }
          
     }   

@@ -31,9 +31,9 @@ public abstract class AtomicShape {
     private LineStyle outline;
     private Color fillColor;
     
-    protected Graphics2D gdiGraphics;
+    protected Graphics2D awtGraphics;
     
-    protected Shape gdiPath;
+    protected Shape awtPath;
     
     abstract public int surface();
     
@@ -68,28 +68,28 @@ public abstract class AtomicShape {
         this.fillColor = color;
     }
     
-    public Graphics2D gdiGraphics() {
-        return this.gdiGraphics;
+    public Graphics2D awtGraphics() {
+        return this.awtGraphics;
     }
     
-    public Shape gdiPath() {
+    public Shape awtPath() {
         
-        // Created lazily as an empty path, so gdiClip on a shape without a path gives an empty
+        // Created lazily as an empty path, so awtClip on a shape without a path gives an empty
         // Area.
-        if (gdiPath == null)
-             gdiPath = new GeneralPath();
+        if (awtPath == null)
+             awtPath = new GeneralPath();
         
-        return gdiPath;
+        return awtPath;
     }
     
-    public Area gdiClip() {
-        return new Area(gdiPath());
+    public Area awtClip() {
+        return new Area(awtPath());
     }
     
     public void draw(IGraphics graphics) {
         
         // Only AwtGraphics works here; any other IGraphics throws ClassCastException.
-        this.gdiGraphics = ((AwtGraphics)graphics).graphics();
+        this.awtGraphics = ((AwtGraphics)graphics).graphics();
         
         if (!LineStyle.hasValue(this.outline()) &&  (this.fillColor == null))
             return;
@@ -104,8 +104,8 @@ public abstract class AtomicShape {
     }   
     
     public void drawBody() {
-        this.gdiGraphics().setColor(this.fillColor().gdiColor());
-        this.gdiGraphics().fill(this.gdiPath());
+        this.awtGraphics().setColor(this.fillColor().awtColor());
+        this.awtGraphics().fill(this.awtPath());
     }
     
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Ordered list of AtomicShape with optional bounds; the list is raw, so only the casts in getShape
- * and gdiClip enforce the element type.
+ * and awtClip enforce the element type.
  */
 public class ShapeCollection implements Iterable<AtomicShape> {
   
@@ -62,12 +62,12 @@ public class ShapeCollection implements Iterable<AtomicShape> {
         return(shapes.iterator());
     }
 
-    public Area gdiClip() {
+    public Area awtClip() {
         
         // Union of every shape's outline; an empty collection gives an empty Area.
         Area clip = new Area();
         for (AtomicShape shape : (List<AtomicShape>)shapes)
-            clip.add(shape.gdiClip());
+            clip.add(shape.awtClip());
         
         return clip;
         

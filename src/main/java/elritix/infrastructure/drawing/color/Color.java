@@ -276,7 +276,7 @@ public class Color implements Serializable
 		blueRange = new RandomRange(b);
 	}
 
-	public java.awt.Color gdiColor()
+	public java.awt.Color awtColor()
 	{
 		return new java.awt.Color(r(), g(), b());
 	}
@@ -304,10 +304,10 @@ public class Color implements Serializable
 	 */
 	private static float[] toHsl(Color c)
 	{
-		java.awt.Color gdiColor = c.gdiColor();
-		float[] hsb = java.awt.Color.RGBtoHSB(gdiColor.getRed()
-				, gdiColor.getGreen()
-				, gdiColor.getBlue()
+		java.awt.Color awtColor = c.awtColor();
+		float[] hsb = java.awt.Color.RGBtoHSB(awtColor.getRed()
+				, awtColor.getGreen()
+				, awtColor.getBlue()
 				, null);
 		float s = hsb[1];
 		float l = hsb[2];

@@ -88,8 +88,8 @@ class DrawingTest {
 
 	@Test
 	void whiteDarkensToGreyBlackStaysBlackAndNamedColorsSerialize() throws Exception {
-		assertEquals(new java.awt.Color(128, 128, 128), Color.darkened(Color.rgb(255, 255, 255), 50).gdiColor());
-		assertEquals(new java.awt.Color(0, 0, 0), Color.saturationAdjusted(Color.rgb(0, 0, 0), 2).gdiColor());
+		assertEquals(new java.awt.Color(128, 128, 128), Color.darkened(Color.rgb(255, 255, 255), 50).awtColor());
+		assertEquals(new java.awt.Color(0, 0, 0), Color.saturationAdjusted(Color.rgb(0, 0, 0), 2).awtColor());
 
 		ColorCollection colors = new ColorCollection();
 		colors.setColor("textColor", Color.rgb(0, 0, 0));

@@ -43,26 +43,26 @@ public class Bezier extends AtomicShape {
 		return strokeSurface;
 	}
 
-	public Shape gdiPath() {
+	public Shape awtPath() {
 		// The curve is built once. Later calls reuse the cached, transformed path, so the random
 		// control points do not change between calls.
-		if (this.gdiPath == null) {
-			Point2D p1 = new Point(this.curveBounds()).gdiPoint();
-			Point2D p2 = new Point(this.curveBounds()).gdiPoint();
-			Point2D p3 = new Point(this.curveBounds()).gdiPoint();
-			Point2D p4 = new Point(this.curveBounds()).gdiPoint();
+		if (this.awtPath == null) {
+			Point2D p1 = new Point(this.curveBounds()).awtPoint();
+			Point2D p2 = new Point(this.curveBounds()).awtPoint();
+			Point2D p3 = new Point(this.curveBounds()).awtPoint();
+			Point2D p4 = new Point(this.curveBounds()).awtPoint();
 
 			java.awt.geom.CubicCurve2D.Double curve = new java.awt.geom.CubicCurve2D.Double(p1.getX(), p1.getY(), p2.getX(), p2.getY(), p3.getX(), p3.getY(), p4.getX(), p4.getY());
 
-			this.gdiPath = applyTransform(curve, this.transform());
+			this.awtPath = applyTransform(curve, this.transform());
 
 		}
 
-		return this.gdiPath;
+		return this.awtPath;
 	}
 
 	public void drawOutline() {
-		Shape path = new GeneralPath(this.gdiPath());
+		Shape path = new GeneralPath(this.awtPath());
 
 		LineLayer strokeLayer;
 
@@ -72,9 +72,9 @@ public class Bezier extends AtomicShape {
 			if (strokeLayer == null)
 				break;
 
-			gdiGraphics().setColor(strokeLayer.getLineElement(0).getColor().gdiColor());
-			gdiGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
-			gdiGraphics().draw(path);
+			awtGraphics().setColor(strokeLayer.getLineElement(0).getColor().awtColor());
+			awtGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
+			awtGraphics().draw(path);
 
 			int distance = strokeLayer.thickness();
 

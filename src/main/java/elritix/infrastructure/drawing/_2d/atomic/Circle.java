@@ -42,7 +42,7 @@ public class Circle extends AtomicShape {
 	}
 	
 	/**
-	 * Each call draws a fresh value from the range, so surface() and gdiPath() may see different
+	 * Each call draws a fresh value from the range, so surface() and awtPath() may see different
 	 * radii. Without a range the radius is 0.
 	 */
 	public int radius() {
@@ -84,8 +84,8 @@ public class Circle extends AtomicShape {
 		return (int) java.lang.Math.ceil(maxRadius);
 	}
 
-	public Shape gdiPath() {
-		if (this.gdiPath == null) {
+	public Shape awtPath() {
+		if (this.awtPath == null) {
 
 			java.awt.geom.Ellipse2D.Float circle;
 
@@ -98,14 +98,14 @@ public class Circle extends AtomicShape {
 			// center by the radius.
 			circle.setFrame(x - radius, y - radius, radius * 2, radius * 2);
 
-			this.gdiPath = applyTransform(circle, this.transform());
+			this.awtPath = applyTransform(circle, this.transform());
 		}
 
-		return this.gdiPath;
+		return this.awtPath;
 	}
 
 	public void drawOutline() {
-		Shape shape = new GeneralPath(this.gdiPath());
+		Shape shape = new GeneralPath(this.awtPath());
 		// The radius comes from the transformed path's bounds, not from radius(), so it matches
 		// what was drawn.
 		double radius = shape.getBounds2D().getWidth() / 2;
@@ -117,9 +117,9 @@ public class Circle extends AtomicShape {
 			if (strokeLayer == null)
 				break;
 
-			gdiGraphics().setColor(strokeLayer.getLineElement(0).getColor().gdiColor());
-			gdiGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
-			gdiGraphics().draw(shape);
+			awtGraphics().setColor(strokeLayer.getLineElement(0).getColor().awtColor());
+			awtGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
+			awtGraphics().draw(shape);
 
 			int distance = strokeLayer.thickness();
 

@@ -21,8 +21,8 @@ public class Glyph extends AtomicShape {
 	 */
 	private static final Map fontCache = new HashMap();
 
-	public static java.awt.Font getGdiFont(String fontFamily, FontWeight weight) {
-		String cacheKey = getGdiFontKey(fontFamily, weight);
+	public static java.awt.Font getAwtFont(String fontFamily, FontWeight weight) {
+		String cacheKey = getAwtFontKey(fontFamily, weight);
 
 		// loadFont reads only the family file, so each weight holds a separately loaded font from
 		// the same file. A failed load is cached as null and is not retried.
@@ -34,7 +34,7 @@ public class Glyph extends AtomicShape {
 		return (java.awt.Font) fontCache.get(cacheKey);
 	}
 
-	protected static String getGdiFontKey(String fontFamily, FontWeight weight) {
+	protected static String getAwtFontKey(String fontFamily, FontWeight weight) {
 		return fontFamily.toLowerCase() + weight.toString();
 	}
 
@@ -64,23 +64,23 @@ public class Glyph extends AtomicShape {
 
 	public int surface() {
 		// Taken as half the bounding-box area of the transformed outline.
-		return new Rectangle(this.gdiPath().getBounds2D()).surface() / 2;
+		return new Rectangle(this.awtPath().getBounds2D()).surface() / 2;
 	}
 
-	public Shape gdiPath() {
-		if (this.gdiPath == null) {
+	public Shape awtPath() {
+		if (this.awtPath == null) {
 
-			// Reads the gdiGraphics field directly, so it must be set before the first call. The
+			// Reads the awtGraphics field directly, so it must be set before the first call. The
 			// outline is cached after that.
-			FontRenderContext context = this.gdiGraphics.getFontRenderContext();
+			FontRenderContext context = this.awtGraphics.getFontRenderContext();
 
-			java.awt.font.GlyphVector vector = getGdiFont(this.font.fontFamily(), this.font.fontWeight()).createGlyphVector(context, this.character);
+			java.awt.font.GlyphVector vector = getAwtFont(this.font.fontFamily(), this.font.fontWeight()).createGlyphVector(context, this.character);
 
-			this.gdiPath = vector.getOutline();
+			this.awtPath = vector.getOutline();
 
-			this.gdiPath = applyTransform(this.gdiPath, super.transform(), this.bounds());
+			this.awtPath = applyTransform(this.awtPath, super.transform(), this.bounds());
 		}
-		return this.gdiPath;
+		return this.awtPath;
 	}
 
 	public void drawOutline() {
@@ -95,9 +95,9 @@ public class Glyph extends AtomicShape {
 			if (strokeLayer == null)
 				break;
 
-			gdiGraphics().setStroke(new BasicStroke(distance));
-			gdiGraphics().setColor(strokeLayer.getLineElement(0).getColor().gdiColor());
-			gdiGraphics().draw(this.gdiPath());
+			awtGraphics().setStroke(new BasicStroke(distance));
+			awtGraphics().setColor(strokeLayer.getLineElement(0).getColor().awtColor());
+			awtGraphics().draw(this.awtPath());
 
 			distance -= strokeLayer.thickness();
 		}

@@ -49,18 +49,18 @@ public class Line extends AtomicShape {
 		return strokeSurface;
 	}
 
-	public Shape gdiPath() {
+	public Shape awtPath() {
 		Shape path;
 
-		// Nothing here stores into gdiPath, so with an empty cache the line is rebuilt on every
+		// Nothing here stores into awtPath, so with an empty cache the line is rebuilt on every
 		// call.
-		if (this.gdiPath == null) {
+		if (this.awtPath == null) {
 
-			java.awt.geom.Line2D.Double line = new java.awt.geom.Line2D.Double(this.point1.gdiPoint(), this.point2.gdiPoint());
+			java.awt.geom.Line2D.Double line = new java.awt.geom.Line2D.Double(this.point1.awtPoint(), this.point2.awtPoint());
 
 			path = applyTransform(line, this.transform());
 		} else {
-			path = this.gdiPath;
+			path = this.awtPath;
 		}
 
 		return path;
@@ -75,7 +75,7 @@ public class Line extends AtomicShape {
 
 	public void drawOutline() {
 
-		Shape path = new GeneralPath(this.gdiPath());
+		Shape path = new GeneralPath(this.awtPath());
 
 		LineLayer strokeLayer;
 
@@ -85,11 +85,11 @@ public class Line extends AtomicShape {
 			if (strokeLayer == null)
 				break;
 
-			gdiGraphics().setColor(strokeLayer.getLineElement(0).getColor().gdiColor());
+			awtGraphics().setColor(strokeLayer.getLineElement(0).getColor().awtColor());
 
-			gdiGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
+			awtGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
 
-			gdiGraphics().draw(path);
+			awtGraphics().draw(path);
 
 			int distance = strokeLayer.thickness();
 

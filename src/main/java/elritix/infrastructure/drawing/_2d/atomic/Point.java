@@ -78,9 +78,9 @@ public class Point extends AtomicShape {
 		this.rangeY = new RandomRange(y);
 	}
 
-	public Point2D gdiPoint() {
-		Point2D gdiPoint = new Point2D.Double(x(), y());
-		return gdiPoint;
+	public Point2D awtPoint() {
+		Point2D awtPoint = new Point2D.Double(x(), y());
+		return awtPoint;
 	}
 
 	@Override

@@ -111,22 +111,22 @@ public class Rectangle extends AtomicShape {
 		return bodySurface + strokeSurface;
 	}
 
-	public Shape gdiPath() {
-		if (this.gdiPath == null) {
-			this.gdiPath = applyTransform(gdiRectangle(), this.transform());
+	public Shape awtPath() {
+		if (this.awtPath == null) {
+			this.awtPath = applyTransform(awtRectangle(), this.transform());
 		}
 
-		return this.gdiPath;
+		return this.awtPath;
 	}
 
-	public java.awt.geom.Rectangle2D.Float gdiRectangle() {
+	public java.awt.geom.Rectangle2D.Float awtRectangle() {
 		java.awt.geom.Rectangle2D.Float rectangle = new java.awt.geom.Rectangle2D.Float(this.topLeft.x(), this.topLeft.y(), this.width(), this.height());
 
 		return rectangle;
 	}
 
 	public void drawOutline() {
-		Shape path = new GeneralPath(this.gdiPath());
+		Shape path = new GeneralPath(this.awtPath());
 
 		LineLayer strokeLayer;
 
@@ -136,9 +136,9 @@ public class Rectangle extends AtomicShape {
 			if (strokeLayer == null)
 				break;
 
-			gdiGraphics().setColor(strokeLayer.getLineElement(0).getColor().gdiColor());
-			gdiGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
-			gdiGraphics().draw(path);
+			awtGraphics().setColor(strokeLayer.getLineElement(0).getColor().awtColor());
+			awtGraphics().setStroke(new BasicStroke(strokeLayer.thickness()));
+			awtGraphics().draw(path);
 
 			java.awt.geom.AffineTransform transform;
 			// Integer bounds from getBounds(), used to move back after scaling.

@@ -97,7 +97,7 @@ public class ConcentricCircles extends  ShapeCollection{
       // Spacing is read once here, so every ring in this path has the same gap. draw() reads it
       // per ring instead.
       int spacing = spacing();
-      g.setColor(color.gdiColor());
+      g.setColor(color.awtColor());
       g.setStroke(new BasicStroke(thickness));
       
       int size = 1;

@@ -118,7 +118,7 @@ public class RandomBeziers extends RandomNoise{
          Math.sqrt( szx * szx + szy * szy) * outline.thickness());
       // Only the first outline layer supplies the color and stroke width.
       Color color = outline.getLineLayer(0).getLineElement(0).getColor();
-      g.setColor(color.gdiColor());
+      g.setColor(color.awtColor());
 
       int thickness = outline.getLineLayer(0).thickness();
       g.setStroke(new BasicStroke(thickness));

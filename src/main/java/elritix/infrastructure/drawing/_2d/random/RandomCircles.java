@@ -63,7 +63,7 @@ public class RandomCircles extends RandomNoise{
             y = RandomGenerator.next(yMin, yMax);
             // The radius is read on every pass, so a radius that varies between calls is honored.
             rad = prototype().radius();
-            g.setColor(prototype().fillColor().gdiColor());
+            g.setColor(prototype().fillColor().awtColor());
             // fillOval takes the top-left corner and the diameter, so the center is offset by rad.
             g.fillOval( (int)(x - rad), (int)(y - rad), 2 * rad, 2 * rad);
             // Area is pi r squared rounded; for example, radius 5 gives 79. The radius must be at
@@ -74,7 +74,7 @@ public class RandomCircles extends RandomNoise{
       }
       else{
          // prototyper's color
-         g.setColor(prototype().fillColor().gdiColor());
+         g.setColor(prototype().fillColor().awtColor());
          while ( surface < maxSurface ){
             // random circle location within the given bounds
             x = RandomGenerator.next(xMin, xMax);

@@ -49,7 +49,7 @@ public class RandomDots extends RandomNoise{
       int yMax = yMin + bounds.height(); 
       // 1 x 1 area reserved for a single point
 
-      g.setColor(prototype().fillColor().gdiColor());
+      g.setColor(prototype().fillColor().awtColor());
       // draw random single-pixel dots
       while ( index < noiseSurfaceSize ){
          // Dots may land on the same pixel, so fewer pixels than the count can end up painted.

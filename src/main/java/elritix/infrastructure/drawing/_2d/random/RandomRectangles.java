@@ -112,7 +112,7 @@ public class RandomRectangles extends RandomNoise{
 
       // if the fill color is fixed, set it once
       if (!prototype().fillColor().isRandomized()){
-         g.setColor(prototype().fillColor().gdiColor());
+         g.setColor(prototype().fillColor().awtColor());
 
          int shapeSurfaceSize = szx * szy;
          while( surface < maxSurface){
@@ -136,7 +136,7 @@ public class RandomRectangles extends RandomNoise{
             int xx = RandomGenerator.next(xMin, xMax - szx);
             int yy = RandomGenerator.next(yMin, yMax - szy);
             // Each rectangle draws its own randomized color.
-            g.setColor(prototype().fillColor().gdiColor());
+            g.setColor(prototype().fillColor().awtColor());
 
             if( RandomGenerator.next(2) == 0){
                g.fillRect(xx, yy, szx, szy);
