@@ -80,7 +80,6 @@ public abstract class ImageGenerator implements IImageGenerator
 	@Override
 	public IGraphics generateImage(String text, Localization localization, ImageSize size, Color lightColor, Color darkColor)
 	{
-		ImageGenerator generator = this;
 		this.text = text;
 		this.localization = localization;
 		this.customLightColor = lightColor;
@@ -88,20 +87,20 @@ public abstract class ImageGenerator implements IImageGenerator
 		this.graphics = new AwtGraphics(size);
 
 		// If image too small return empty image
-		if (((AwtGraphics)this.graphics).width() < CaptchaDefaults.MIN_IMAGE_SIZE.getWidth()
-				|| ((AwtGraphics)this.graphics).height() < CaptchaDefaults.MIN_IMAGE_SIZE.getHeight()) {
+		if (this.graphics.width() < CaptchaDefaults.MIN_IMAGE_SIZE.getWidth()
+				|| this.graphics.height() < CaptchaDefaults.MIN_IMAGE_SIZE.getHeight()) {
 			return this.graphics;
 		}
 
 		// Image Generation
-		generator.initColors();
+		initColors();
 		// overrideColors must follow initColors so custom colors replace the defaults, and must
 		// precede initText because initTextRenderer reads textColor and outlineColor when it
 		// builds the renderer.
-		generator.overrideColors();
-		generator.initText();
-		generator.customInit();
-		generator.draw();
+		overrideColors();
+		initText();
+		customInit();
+		draw();
 
 		return this.graphics;
 	}

@@ -23,12 +23,11 @@ public final class ImageGeneratorFacade
 															   Color customTextColor)
 	{
 		IImageGenerator generator;
-		IGraphics graphics; ByteArrayOutputStream stream;
+		IGraphics graphics;
 
 		generator = ImageGeneratorFactory.createGenerator(style);
 		graphics = generator.generateImage(text, localization, size, customBackColor, customTextColor);
 
-		stream = graphics.getStream(format);
-		return stream;
+		return graphics.getStream(format);
 	}
 }

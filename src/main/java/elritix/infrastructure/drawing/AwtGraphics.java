@@ -170,7 +170,7 @@ public class AwtGraphics implements IGraphics {
                             bufferedImage.getHeight(), null, 0, pixelWidth);
         // Unchanged snapshot that swapPixels reads from, so earlier writes in the same lock do not
         // feed later copies.
-        savedPixels = (int[])pixels.clone();
+        savedPixels = pixels.clone();
         
         pixelsLocked = true;  
         

@@ -27,11 +27,11 @@ public class CirclesImageGenerator extends ImageGenerator implements IImageGener
 		
 		// Circles are added until their summed area reaches half the image; overlaps count twice,
 		// so the covered area can be less.
-		int surfaceTreshold = graphics.surface() / 2;
+		int surfaceThreshold = graphics.surface() / 2;
 
 		int surface = 0;
 		
-		while(surface < surfaceTreshold) {
+		while(surface < surfaceThreshold) {
 			// Radius is a quarter to half of the height; e.g. 60px gives 15–30.
 			RandomRange range = new RandomRange(graphics.height() / 4, graphics.height() / 2);
 

@@ -39,13 +39,13 @@ public class CorrosionImageGenerator extends ImageGenerator implements
 		// Joins a point in the square of side "text height" at the top-left corner to one in the
 		// same-sized square at the bottom-right. The stroke therefore runs roughly diagonally
 		// across the text.
-		Line skip = new Line(
+		Line stroke = new Line(
 				Point.between(bounds.topLeft().x(), bounds.topLeft().y())
 						.and(bounds.topLeft().x() + bounds.height(), bounds.topLeft().y() + bounds.height()),
 				Point.between(bounds.bottomRight().x() - bounds.height(), bounds.bottomRight().y() - bounds.height())
 						.and(bounds.bottomRight().x(), bounds.bottomRight().y()),
 				LineStyle.single(LineLayer.solid(penWidth, textColor())));
-		skip.draw(graphics);
+		stroke.draw(graphics);
 
 		// One-pixel lines in the background colour cut through the text and the diagonal stroke.
 		// They are spaced half to a full image height apart.
@@ -55,20 +55,20 @@ public class CorrosionImageGenerator extends ImageGenerator implements
 		vLines.prototype().outline(LineStyle.single(LineLayer.solid(1, backColor())));
 		vLines.draw(graphics);
 
-		RandomBeziers rnd2 = new RandomBeziers();
-		rnd2.bounds(textRenderer().bounds());
-		rnd2.scalingPercentage(5);
-		rnd2.surfacePercentage(10);
-		rnd2.prototype().outline(LineStyle.single(LineLayer.solid(1, textColor())));
-		rnd2.drawFast(graphics);
+		RandomBeziers textCurves = new RandomBeziers();
+		textCurves.bounds(textRenderer().bounds());
+		textCurves.scalingPercentage(5);
+		textCurves.surfacePercentage(10);
+		textCurves.prototype().outline(LineStyle.single(LineLayer.solid(1, textColor())));
+		textCurves.drawFast(graphics);
 
-		// Drawn after rnd2 so these background-coloured curves erase parts of the letters, while
-		// rnd2 adds text-coloured ones.
-		RandomBeziers rnd3 = new RandomBeziers();
-		rnd3.bounds(textRenderer().bounds());
-		rnd3.scalingPercentage(5);
-		rnd3.surfacePercentage(10);
-		rnd3.prototype().outline(LineStyle.single(LineLayer.solid(1, backColor())));
-		rnd3.drawFast(graphics);
+		// Drawn after textCurves so these background-coloured curves erase parts of the letters,
+		// while textCurves adds text-coloured ones.
+		RandomBeziers backCurves = new RandomBeziers();
+		backCurves.bounds(textRenderer().bounds());
+		backCurves.scalingPercentage(5);
+		backCurves.surfacePercentage(10);
+		backCurves.prototype().outline(LineStyle.single(LineLayer.solid(1, backColor())));
+		backCurves.drawFast(graphics);
 	}
 }

@@ -32,25 +32,25 @@ public class CutImageGenerator extends ImageGenerator implements
 	{
         super.drawEffects();
 
-		RandomLines rnd1 = new RandomLines();
+		RandomLines lines = new RandomLines();
 		// The pen is 1/20 of the image height. A 60 px image gives 3 px.
-		rnd1.prototype().outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, textColor())));
-		rnd1.surfacePercentage(5);
-		rnd1.bounds(textRenderer().bounds());
-		rnd1.draw(graphics);
+		lines.prototype().outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, textColor())));
+		lines.surfacePercentage(5);
+		lines.bounds(textRenderer().bounds());
+		lines.draw(graphics);
 
 		// Inside the glyph clip the same lines are redrawn in the background colour. They stay
 		// dark outside the letters and show as cuts inside them.
 		graphics.clip(textRenderer());
-		for (AtomicShape shape : rnd1)
+		for (AtomicShape shape : lines)
 		{
 			// Every line must be a Line, since the cast throws otherwise; the check only skips
 			// null entries.
-			Line skip = (Line) shape;
-			if (skip != null)
+			Line line = (Line) shape;
+			if (line != null)
 			{
-				skip.outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, backColor())));
-				skip.draw(graphics);
+				line.outline(LineStyle.single(LineLayer.solid(graphics.height() / 20, backColor())));
+				line.draw(graphics);
 			}
 		}
 		// The clip is cleared so later drawing covers the whole image.

@@ -48,10 +48,10 @@ public class SunraysImageGenerator extends ImageGenerator implements IImageGener
 		// The sun center is picked at random inside the middle third of the image in both
 		// directions.
 		int left = graphics.bounds().topLeft().x() + graphics.width() / 3;
-		int rght = graphics.bounds().bottomRight().x() - graphics.width() / 3;
+		int right = graphics.bounds().bottomRight().x() - graphics.width() / 3;
 		int top = graphics.bounds().topLeft().y() + graphics.height() / 3;
 		int bottom = graphics.bounds().bottomRight().y() - graphics.height() / 3;
-		Point center = Point.between(left, top).and(rght, bottom).frozen();
+		Point center = Point.between(left, top).and(right, bottom).frozen();
 
 		// The radius equals the image height, so the sun covers a large part of the image around
 		// its center.

@@ -127,13 +127,13 @@ public class Color implements Serializable
 	 */
 	public static Color darkened(Color c, int percent)
 	{
-		float[] hsb = toHsl(c);
-		hsb[2] *= percent / 100.0F;
+		float[] hsl = toHsl(c);
+		hsl[2] *= percent / 100.0F;
 
-		if (hsb[2] > 1.0F)
-			hsb[2] = 1.0F;
+		if (hsl[2] > 1.0F)
+			hsl[2] = 1.0F;
 
-		return fromHsl(hsb);
+		return fromHsl(hsl);
 	}
 
 	/**
@@ -142,27 +142,27 @@ public class Color implements Serializable
 	 */
 	public static Color lightened(Color c, float percent)
 	{
-		float[] hsb = toHsl(c);
-		hsb[2] *= percent;
+		float[] hsl = toHsl(c);
+		hsl[2] *= percent;
 
-		if (hsb[2] < 0.1F)
-			hsb[2] = 0.25F;
+		if (hsl[2] < 0.1F)
+			hsl[2] = 0.25F;
 
-		if (hsb[2] > 1.0F)
-			hsb[2] = 1.0F;
+		if (hsl[2] > 1.0F)
+			hsl[2] = 1.0F;
 
-		return fromHsl(hsb);
+		return fromHsl(hsl);
 	}
 
 	public static Color saturationAdjusted(Color c, float percent)
 	{
-		float[] hsb = toHsl(c);
-		hsb[1] *= percent;
+		float[] hsl = toHsl(c);
+		hsl[1] *= percent;
 
-		if (hsb[1] > 1.0F)
-			hsb[1] = 1.0F;
+		if (hsl[1] > 1.0F)
+			hsl[1] = 1.0F;
 
-		return fromHsl(hsb);
+		return fromHsl(hsl);
 	}
 
 	/**

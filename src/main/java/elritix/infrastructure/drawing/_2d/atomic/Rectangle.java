@@ -158,8 +158,8 @@ public class Rectangle extends AtomicShape {
 			// The resized width is the old width plus the thickness on each side. The ratios divide
 			// by the original width and height, so both must be non-zero. Width 100 with thickness
 			// 4 scales by 1.08 to 108 and is placed at x − 4, spanning x − 4 to x + 104.
-			float xRatio = (float) resizedRectangle.width / ((float) original.width());
-			float yRatio = (float) resizedRectangle.height / ((float) original.height());
+			float xRatio = resizedRectangle.width / ((float) original.width());
+			float yRatio = resizedRectangle.height / ((float) original.height());
 
 			transform.scale(xRatio, yRatio);
 			path = transform.createTransformedShape(path);

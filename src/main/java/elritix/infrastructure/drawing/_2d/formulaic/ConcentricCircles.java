@@ -69,7 +69,7 @@ public class ConcentricCircles extends  ShapeCollection{
       // directly and adds no circles to the collection.
       Graphics2D g = ((AwtGraphics)graphics).graphics();
       int width = bounds.width();
-      int heigth = bounds.height();
+      int height = bounds.height();
 
       int centerX = 0;
       int centerY = 0;
@@ -82,7 +82,7 @@ public class ConcentricCircles extends  ShapeCollection{
       }
       else{
          centerX = RandomGenerator.next(0, width); 
-         centerY = RandomGenerator.next(0, heigth); 
+         centerY = RandomGenerator.next(0, height); 
       }
       
       // Only the first layer and first element of the prototype outline supply the color and
@@ -105,8 +105,8 @@ public class ConcentricCircles extends  ShapeCollection{
       // radii 1, 6 and 11.
       while( size <= maxCircleRadius ){
          g.drawOval(
-            (int)(centerX - size), 
-            (int)(centerY - size), 
+            centerX - size, 
+            centerY - size, 
             2 * size, 
             2 * size);
          size += spacing;

@@ -106,8 +106,8 @@ public class RandomBeziers extends RandomNoise{
       int yMin = bounds.topLeft().y();
       int yMax = yMin + bounds.height();
       // just reduce size of curvature to force the curve to lie within a certain area
-      int szx = (int)Math.round(scalingFactor() * bounds.width());
-      int szy = (int)Math.round(scalingFactor() * bounds.height());
+      int sizeX = (int)Math.round(scalingFactor() * bounds.width());
+      int sizeY = (int)Math.round(scalingFactor() * bounds.height());
       // These zeros are overwritten on every loop pass.
       float randomTopLeftX, randomTopLeftY = 0;
       float randomBottomRightX, randomBottomRightY = 0;
@@ -115,7 +115,7 @@ public class RandomBeziers extends RandomNoise{
       // Per-curve estimate: the box diagonal times the outline thickness. For example, 30 and 40
       // with thickness 2 give 50 * 2 = 100. It must be positive for the loop below to end.
       int shapeSize = (int)Math.round( 
-         Math.sqrt( szx * szx + szy * szy) * outline.thickness());
+         Math.sqrt( sizeX * sizeX + sizeY * sizeY) * outline.thickness());
       // Only the first outline layer supplies the color and stroke width.
       Color color = outline.getLineLayer(0).getLineElement(0).getColor();
       g.setColor(color.awtColor());
@@ -126,11 +126,11 @@ public class RandomBeziers extends RandomNoise{
       while( surface < maxSurface){
          // draw a cubic bezier curve
          randomTopLeftX = RandomGenerator.next(xMin, xMax);         
-         // The box starts at a random point inside bounds and extends szx by szy, so curves may
+         // The box starts at a random point inside bounds and extends sizeX by sizeY, so curves may
          // reach past the right and bottom edges.
          randomTopLeftY = RandomGenerator.next(yMin, yMax);
-         randomBottomRightX = randomTopLeftX + szx;
-         randomBottomRightY = randomTopLeftY + szy;
+         randomBottomRightX = randomTopLeftX + sizeX;
+         randomBottomRightY = randomTopLeftY + sizeY;
 
          // Endpoints and both control points all come from the same box.
          float x1 = RandomGenerator.next((int)randomTopLeftX, (int)randomBottomRightX);

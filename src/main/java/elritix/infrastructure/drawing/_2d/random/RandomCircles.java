@@ -65,7 +65,7 @@ public class RandomCircles extends RandomNoise{
             rad = prototype().radius();
             g.setColor(prototype().fillColor().awtColor());
             // fillOval takes the top-left corner and the diameter, so the center is offset by rad.
-            g.fillOval( (int)(x - rad), (int)(y - rad), 2 * rad, 2 * rad);
+            g.fillOval( x - rad, y - rad, 2 * rad, 2 * rad);
             // Area is pi r squared rounded; for example, radius 5 gives 79. The radius must be at
             // least 1 for the loop to end.
             sizeOfCircle = (int)Math.round(Math.PI * Math.pow(rad, 2));
@@ -81,7 +81,7 @@ public class RandomCircles extends RandomNoise{
             y = RandomGenerator.next(yMin, yMax);
             // given circle radius
             rad = prototype().radius();
-            g.fillOval((int)(x - rad), (int)(y - rad), 2 * rad, 2 * rad);
+            g.fillOval(x - rad, y - rad, 2 * rad, 2 * rad);
             // figure out the surface we've covered this time
             sizeOfCircle = (int)Math.round(Math.PI * Math.pow(rad, 2));
             surface += sizeOfCircle;
