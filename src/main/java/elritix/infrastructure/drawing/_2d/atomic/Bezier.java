@@ -82,18 +82,18 @@ public class Bezier extends AtomicShape {
 			double dx = distance;
 
 			java.awt.geom.AffineTransform transform = new java.awt.geom.AffineTransform();
-			double bewteenDx = path.getBounds().getWidth();
-			double bewteenDy = path.getBounds().getHeight();
+			double betweenDx = path.getBounds().getWidth();
+			double betweenDy = path.getBounds().getHeight();
 
 			// A zero-width (vertical) path shifts only sideways, and a zero-height (horizontal)
 			// one shifts only down. Otherwise the shift follows the bounds diagonal with length 1:
 			// 40×30 bounds give (0.8, 0.6).
-			if (bewteenDx == 0)
+			if (betweenDx == 0)
 				dy = 0;
-			else if (bewteenDy == 0)
+			else if (betweenDy == 0)
 				dx = 0;
 			else {
-				double alpha = java.lang.Math.atan2(bewteenDy, bewteenDx);
+				double alpha = java.lang.Math.atan2(betweenDy, betweenDx);
 				dx = java.lang.Math.cos(alpha);
 				dy = java.lang.Math.sin(alpha);
 			}

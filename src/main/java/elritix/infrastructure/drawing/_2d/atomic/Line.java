@@ -97,18 +97,18 @@ public class Line extends AtomicShape {
 			double dx = distance;
 
 			java.awt.geom.AffineTransform transform = new java.awt.geom.AffineTransform();
-			double bewteenDx = path.getBounds2D().getWidth();
-			double bewteenDy = path.getBounds2D().getHeight();
+			double betweenDx = path.getBounds2D().getWidth();
+			double betweenDy = path.getBounds2D().getHeight();
 
 			// Vertical lines shift sideways and horizontal ones downward. A sloped line shifts by
 			// its thickness at angle atan2(width, height): 30×40 bounds with thickness 5 give dx =
 			// 4, dy = 3.
-			if (bewteenDx == 0)
+			if (betweenDx == 0)
 				dy = 0;
-			else if (bewteenDy == 0)
+			else if (betweenDy == 0)
 				dx = 0;
 			else {
-				double alpha = java.lang.Math.atan2(bewteenDx, bewteenDy);
+				double alpha = java.lang.Math.atan2(betweenDx, betweenDy);
 				dx *= java.lang.Math.cos(alpha);
 				dy *= java.lang.Math.sin(alpha);
 			}
