@@ -35,40 +35,42 @@ public abstract class Effect implements IEffect {
     }
     
     /**
-     * Positions are tracked in milliseconds (ts) but read and written in samples, so each step
-     * converts both ways. Windows never reach past te, which leaves the ending delay untouched.
+     * Positions are tracked in milliseconds (positionMs) but read and written in samples, so each
+     * step converts both ways. Windows never reach past endSample, which leaves the ending delay
+     * untouched.
      */
     protected void applyWithSettings(AudioTrack track) {
-        int ts = 0;
+        int positionMs = 0;
         track.seekStart();
         
-        ts += getStartingDelay();
-        track.spin(ts);
+        positionMs += getStartingDelay();
+        track.spin(positionMs);
         
-        // te is a sample index: the track length minus the ending delay converted to samples.
-        int te = track.getCount() - PcmSound.millisecondToSampleCount(getEndingDelay());
+        // endSample is a sample index: the track length minus the ending delay converted to
+        // samples.
+        int endSample = track.getCount() - PcmSound.millisecondToSampleCount(getEndingDelay());
         
-        while (ts < PcmSound.sampleCountToMilliseconds(te)) {            
-            int samplet1 = PcmSound.millisecondToSampleCount(ts);
+        while (positionMs < PcmSound.sampleCountToMilliseconds(endSample)) {            
+            int windowStart = PcmSound.millisecondToSampleCount(positionMs);
             
             // getDuration draws a new value on each call, so windows can differ in length. With no
-            // duration range the window runs to te.
-            int samplet2 = PcmSound.millisecondToSampleCount(ts + getDuration());
-            if (samplet2 > te || samplet2 <= samplet1)
-                samplet2 = te;
+            // duration range the window runs to endSample.
+            int windowEnd = PcmSound.millisecondToSampleCount(positionMs + getDuration());
+            if (windowEnd > endSample || windowEnd <= windowStart)
+                windowEnd = endSample;
                         
-            Short[] sampleRange = track.getSampleRange(samplet1, samplet2);
+            Short[] sampleRange = track.getSampleRange(windowStart, windowEnd);
             apply(sampleRange);
             
             // The window is written back with the same bounds it was read with.
-            track.setSampleRange(samplet1, samplet2, sampleRange);
+            track.setSampleRange(windowStart, windowEnd, sampleRange);
             
             // The next window starts from the clipped end, converted back to milliseconds, plus a
-            // freshly drawn gap. The spin calls move the track by the same amounts that ts
-            // advances.
-            ts = PcmSound.sampleCountToMilliseconds(samplet2);
+            // freshly drawn gap. The spin calls move the track by the same amounts that
+            // positionMs advances.
+            positionMs = PcmSound.sampleCountToMilliseconds(windowEnd);
             int separatingDelay = getSeparatingDelay();
-            ts += separatingDelay;
+            positionMs += separatingDelay;
             track.spin(separatingDelay);
         }
     }

@@ -85,43 +85,43 @@ public class Chorus extends Effect implements IEffect {
                 
         int c = input.length;
         
-        int len_Delay = PcmSound.millisecondToSampleCount(getChorusDelay());
-        int len_Sweep = PcmSound.millisecondToSampleCount(getChorusSweep());
-        // dist_Delay is the largest possible read-ahead. Stopping the loop that many samples
+        int delayLength = PcmSound.millisecondToSampleCount(getChorusDelay());
+        int sweepLength = PcmSound.millisecondToSampleCount(getChorusSweep());
+        // maxDelayLength is the largest possible read-ahead. Stopping the loop that many samples
         // before the end keeps every read inside the array. Those tail samples keep their cloned
         // values.
-        int dist_Delay = len_Delay + len_Sweep;        
+        int maxDelayLength = delayLength + sweepLength;        
                 
         if (chorusSweepFrequencyRange == null ||
                 !chorusSweepFrequencyRange.isRandomized()) {
             
             // The half period is converted to milliseconds, e.g. 1 Hz gives 500 ms. With PI over
             // that many samples, the sine repeats every 1000 ms. (sin+1)/2 maps it into 0..1, so
-            // the added offset runs from 0 to len_Sweep.
+            // the added offset runs from 0 to sweepLength.
             double frequency = 1/(double)getChorusSweepFrequency();
-            double ms_hpt = frequency * 1000 / 2;
+            double halfPeriodMs = frequency * 1000 / 2;
             
-            double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
+            double phaseStep = Math.PI / PcmSound.millisecondToSampleCount(halfPeriodMs);
             
-            for (int s = 0; s < (c - dist_Delay); s++) {
-                chorus[s] = input[s + (len_Delay + 
-                                        (int)(((Math.sin(s * freq_mult) + 1.0)/2.0) * len_Sweep))];
+            for (int s = 0; s < (c - maxDelayLength); s++) {
+                chorus[s] = input[s + (delayLength + 
+                                        (int)(((Math.sin(s * phaseStep) + 1.0)/2.0) * sweepLength))];
             }
         }
         else {
             // A randomized frequency is drawn again for every sample, so the phase step changes
             // from sample to sample while the phase itself runs on.
             double phase = 0;
-            for (int s = 0; s < (c - dist_Delay); s++) {
+            for (int s = 0; s < (c - maxDelayLength); s++) {
                 
                 double frequency = 1/(double)getChorusSweepFrequency();
-                double ms_hpt = frequency * 1000 / 2;
+                double halfPeriodMs = frequency * 1000 / 2;
             
-                double freq_mult = Math.PI / PcmSound.millisecondToSampleCount(ms_hpt);
+                double phaseStep = Math.PI / PcmSound.millisecondToSampleCount(halfPeriodMs);
                 
-                chorus[s] = input[s + (len_Delay + 
-                                        (int)(((Math.sin(phase) + 1.0)/2.0) * len_Sweep))];                
-                phase += freq_mult;
+                chorus[s] = input[s + (delayLength + 
+                                        (int)(((Math.sin(phase) + 1.0)/2.0) * sweepLength))];                
+                phase += phaseStep;
             }
         }
         

@@ -11,7 +11,7 @@ import elritix.infrastructure.math.RandomRange;
  */
 public class Flanger extends Effect implements IEffect {
     
-    public static final int DEFULT_FLANGER_DELAY = 3;                   //in ms
+    public static final int DEFAULT_FLANGER_DELAY = 3;                   //in ms
     public static final int DEFAULT_FLANGER_SWEEP = 2;                  //in ms
     public static final int DEFAULT_FLANGER_SWEEP_FREQUENCY = 1;        //in Hz
     public static final int DEFAULT_ATTENUATION_PERCENTAGE = 50;        //in %
@@ -32,7 +32,7 @@ public class Flanger extends Effect implements IEffect {
     
     public int getFlangerDelay() {
         if (flangerDelayRange == null)
-            return DEFULT_FLANGER_DELAY;
+            return DEFAULT_FLANGER_DELAY;
         return flangerDelayRange.next();
     }
     
@@ -98,18 +98,18 @@ public class Flanger extends Effect implements IEffect {
     public int[] initConstantDelays(int count) {
         int[] delays = new int[count];
         
-        int len_Delay = PcmSound.millisecondToSampleCount(getFlangerDelay());
-        int len_Sweep = PcmSound.millisecondToSampleCount(getFlangerSweep());
+        int delayLength = PcmSound.millisecondToSampleCount(getFlangerDelay());
+        int sweepLength = PcmSound.millisecondToSampleCount(getFlangerSweep());
 
         double frequency = 1/(double)getFlangerSweepFrequency();
-        double ms_hpt = frequency * 1000;
+        double halfPeriodMs = frequency * 1000;
 
-        int len_hpt = PcmSound.millisecondToSampleCount(ms_hpt);
-        double freq_mult = Math.PI / len_hpt;
+        int halfPeriodLength = PcmSound.millisecondToSampleCount(halfPeriodMs);
+        double phaseStep = Math.PI / halfPeriodLength;
         
-        int cycle = len_hpt * 2;
+        int cycle = halfPeriodLength * 2;
         for (int i = 0; i < cycle; i++) {
-            int delayVal = len_Delay + (int)(Math.round(((Math.sin(i * freq_mult) + 1.0)/2.0) * len_Sweep)); 
+            int delayVal = delayLength + (int)(Math.round(((Math.sin(i * phaseStep) + 1.0)/2.0) * sweepLength)); 
             // j advances in whole cycles, so every position gets the value of its place in the
             // cycle, the partial last cycle included.
             for (int j = 0; i + j < count; j += cycle) {
@@ -126,20 +126,20 @@ public class Flanger extends Effect implements IEffect {
     public int[] initRandomizedDelays(int count) {
         int[] delays = new int[count];
         
-        int len_Delay = PcmSound.millisecondToSampleCount(getFlangerDelay());
-        int len_Sweep = PcmSound.millisecondToSampleCount(getFlangerSweep());
+        int delayLength = PcmSound.millisecondToSampleCount(getFlangerDelay());
+        int sweepLength = PcmSound.millisecondToSampleCount(getFlangerSweep());
         double phase = 0;
         
         for (int i = 0; i < count; i++) {
             
             double frequency = 1/(double)getFlangerSweepFrequency();
-            double ms_hpt = frequency * 1000;
+            double halfPeriodMs = frequency * 1000;
             
-            int len_hpt = PcmSound.millisecondToSampleCount(ms_hpt);
+            int halfPeriodLength = PcmSound.millisecondToSampleCount(halfPeriodMs);
 
-            delays[i] = len_Delay + (int)(                                      
-                        Math.round(((Math.sin(phase) + 1.0)/2.0) * len_Sweep));
-            phase += Math.PI / len_hpt;
+            delays[i] = delayLength + (int)(                                      
+                        Math.round(((Math.sin(phase) + 1.0)/2.0) * sweepLength));
+            phase += Math.PI / halfPeriodLength;
         }
         return delays;
     }
@@ -164,8 +164,8 @@ public class Flanger extends Effect implements IEffect {
         for (int i = 0; i < c; i++)
             signal[i] = input[i];
         
-        double d_max = Double.MIN_VALUE;
-        double d_min = Double.MAX_VALUE;
+        double maxSignal = Double.MIN_VALUE;
+        double minSignal = Double.MAX_VALUE;
         
         
         if (attenuationPercentageRange != null &&
@@ -182,27 +182,27 @@ public class Flanger extends Effect implements IEffect {
                         signal[i] += attenuation * input[i + delays[i]];
                         
                         // Extremes are tracked only for samples that received a delayed term.
-                        if (signal[i] > d_max)
-                            d_max = signal[i];
-                        else if (signal[i] < d_min)
-                            d_min = signal[i];
+                        if (signal[i] > maxSignal)
+                            maxSignal = signal[i];
+                        else if (signal[i] < minSignal)
+                            minSignal = signal[i];
                     }
                 }
             }
         }
         else {
-            double mult_attenuation = getAttenuationPercentage() / 100.0;
+            double attenuationFactor = getAttenuationPercentage() / 100.0;
             while (attenuation > 0.1) {
-                attenuation = attenuation * mult_attenuation;
+                attenuation = attenuation * attenuationFactor;
 
                 for (int i = 0; i < c; i++) {
                     if ((i + delays[i]) < c) {
                         signal[i] += attenuation * signal[i + delays[i]];
                         
-                        if (signal[i] > d_max)
-                            d_max = signal[i];
-                        else if (signal[i] < d_min)
-                            d_min = signal[i];
+                        if (signal[i] > maxSignal)
+                            maxSignal = signal[i];
+                        else if (signal[i] < minSignal)
+                            minSignal = signal[i];
                     }
                 }
             }
@@ -212,11 +212,11 @@ public class Flanger extends Effect implements IEffect {
         // 24574.5.
         // Samples that received no delayed term count toward the peak as well.
         for (int i = 0; i < c; i++) {
-            d_max = Math.max(d_max, signal[i]);
-            d_min = Math.min(d_min, signal[i]);
+            maxSignal = Math.max(maxSignal, signal[i]);
+            minSignal = Math.min(minSignal, signal[i]);
         }
-        d_max = Math.max(d_max, d_min * -1);        
-        double multiplier = 24574.5/d_max;
+        maxSignal = Math.max(maxSignal, minSignal * -1);        
+        double multiplier = 24574.5/maxSignal;
             
         for (int i = 0; i < c; i++) {
             // The cast to short truncates toward zero.

@@ -78,37 +78,37 @@ public class Phaser extends Effect implements IEffect {
     public int[] initDelays(int c) {
         int[] delays = new int[c];
         
-        int len_Delay = PcmSound.millisecondToSampleCount(getPhaserDelay());
-        int len_Max = PcmSound.millisecondToSampleCount(getPhaserSweep());
+        int delayLength = PcmSound.millisecondToSampleCount(getPhaserDelay());
+        int sweepLength = PcmSound.millisecondToSampleCount(getPhaserSweep());
 
-        int len_Delta = len_Max;        
+        int sweepOffset = sweepLength;        
         boolean isIncrement = true;
         
         for (int i = 0; i < c; i++) {
             
             // The sweep must convert to at least one sample, or this modulo throws
             // ArithmeticException.
-            if (i % len_Max == 0) {
+            if (i % sweepLength == 0) {
                 if (isIncrement) {
-                    if (len_Delta < len_Max) {
-                        len_Delta = len_Delta << 1;     //multiply by two
+                    if (sweepOffset < sweepLength) {
+                        sweepOffset = sweepOffset << 1;     //multiply by two
                     } else {
-                        if (len_Delta > len_Max)
-                            len_Delta = len_Max;
+                        if (sweepOffset > sweepLength)
+                            sweepOffset = sweepLength;
             
                         isIncrement = false;
                     }
                 }
                 else {
-                    if (len_Delta > 0) {
-                        len_Delta /= 2;
+                    if (sweepOffset > 0) {
+                        sweepOffset /= 2;
                     } else {                        
-                        len_Delta = 1;
+                        sweepOffset = 1;
                         isIncrement = true;
                     }                                            
                 }
             }            
-            delays[i] = len_Delay + len_Delta;            
+            delays[i] = delayLength + sweepOffset;            
         }
         return delays;
     }
@@ -126,8 +126,8 @@ public class Phaser extends Effect implements IEffect {
         for (int i = 0; i < c; i++)
             signal[i] = input[i];        
         
-        double d_max = Double.MIN_VALUE;
-        double d_min = Double.MAX_VALUE;
+        double maxSignal = Double.MIN_VALUE;
+        double minSignal = Double.MAX_VALUE;
         
         double attenuation = 1.0;
         
@@ -143,27 +143,27 @@ public class Phaser extends Effect implements IEffect {
                         // ones.
                         signal[i] += attenuation * signal[i + delays[i]];
                                                 
-                        if (signal[i] > d_max)
-                            d_max = signal[i];
-                        else if (signal[i] < d_min)
-                            d_min = signal[i];
+                        if (signal[i] > maxSignal)
+                            maxSignal = signal[i];
+                        else if (signal[i] < minSignal)
+                            minSignal = signal[i];
                     }
                 }
             }
         }
         else {
-            double mult_attenuation = getAttenuationPercentage() / 100.0;
+            double attenuationFactor = getAttenuationPercentage() / 100.0;
             while (attenuation > 0.1) {
-                attenuation = attenuation * mult_attenuation;
+                attenuation = attenuation * attenuationFactor;
 
                 for (int i = 0; i < c; i++) {
                     if ((i + delays[i]) < c) {
                         signal[i] += attenuation * signal[i + delays[i]];
                         
-                        if (signal[i] > d_max)
-                            d_max = signal[i];
-                        else if (signal[i] < d_min)
-                            d_min = signal[i];
+                        if (signal[i] > maxSignal)
+                            maxSignal = signal[i];
+                        else if (signal[i] < minSignal)
+                            minSignal = signal[i];
                     }
                 }
             }
@@ -171,12 +171,12 @@ public class Phaser extends Effect implements IEffect {
                 
         // Samples that received no delayed term count toward the peak as well.
         for (int i = 0; i < c; i++) {
-            d_max = Math.max(d_max, signal[i]);
-            d_min = Math.min(d_min, signal[i]);
+            maxSignal = Math.max(maxSignal, signal[i]);
+            minSignal = Math.min(minSignal, signal[i]);
         }
-        d_max = Math.max(d_max, d_min * -1);        
+        maxSignal = Math.max(maxSignal, minSignal * -1);        
         // Scales the largest magnitude to 24574.5 before the cast to short.
-        double multiplier = 24574.5/d_max;        
+        double multiplier = 24574.5/maxSignal;        
         for (int i = 0; i < c; i++) {
             phaser[i] = (short)(signal[i] * multiplier);
         }
