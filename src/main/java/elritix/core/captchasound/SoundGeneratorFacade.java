@@ -120,8 +120,6 @@ public final class SoundGeneratorFacade {
 
         }
 
-        SoundGenerator soundGenerator = (SoundGenerator) generator;
-
         // Generate PCM audio from given sample
         IAudio audio = generator.generateSound(codeText, localization);
 

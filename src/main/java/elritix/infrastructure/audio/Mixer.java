@@ -37,7 +37,7 @@ public class Mixer {
         // The result is as long as the longer input; past the end of the shorter one its samples
         // count as zero.
         int resultSize = Math.max(samples1.length, samples2.length);
-        int[] temp = new int[resultSize];
+        int[] mixed = new int[resultSize];
         Short[] out = new Short[resultSize];
         int minAmplitude = Integer.MAX_VALUE, maxAmplitude = Integer.MIN_VALUE;
         for (int i = 0; i < resultSize; i++) {
@@ -63,7 +63,7 @@ public class Mixer {
             if (currentAmplitude < minAmplitude) {
                 minAmplitude = currentAmplitude;
             }
-            temp[i] = currentAmplitude;
+            mixed[i] = currentAmplitude;
         }
 
         // Normalize the mixed sample data
@@ -75,7 +75,7 @@ public class Mixer {
         double gainCoefficient = 24574.5 / peakAmplitude;
         for (int i = 0; i < resultSize; i++) {
             // The cast truncates toward zero.
-            out[i] = (short) (temp[i] * gainCoefficient);
+            out[i] = (short) (mixed[i] * gainCoefficient);
         }
         return out;
     }
@@ -86,8 +86,8 @@ public class Mixer {
      */
     public static AudioTrack ringModulate(AudioTrack audioTrack1, AudioTrack audioTrack2) {
         AudioTrack out = new AudioTrack();
-        Short[] merge = ringModulate(audioTrack1.samples(), audioTrack2.samples());
-        out.addData(merge);
+        Short[] modulated = ringModulate(audioTrack1.samples(), audioTrack2.samples());
+        out.addData(modulated);
         return out;
     }
 
@@ -95,7 +95,7 @@ public class Mixer {
         // The shorter input is padded with zeros, so past its end the product, and the output, is
         // silence.
         int resultSize = Math.max(samples1.length, samples2.length);
-        int[] temp = new int[resultSize];
+        int[] products = new int[resultSize];
         Short[] out = new Short[resultSize];
         int minAmplitude = Integer.MAX_VALUE, maxAmplitude = Integer.MIN_VALUE;
         for (int i = 0; i < resultSize; i++) {
@@ -119,7 +119,7 @@ public class Mixer {
             if (product < minAmplitude) {
                 minAmplitude = product;
             }
-            temp[i] = product;
+            products[i] = product;
         }
 
         // Normalize the mixed sample data
@@ -129,7 +129,7 @@ public class Mixer {
         // Scales the largest product magnitude to 32438.34, about 99% of the 16-bit maximum.
         double coefficient = 32438.34 / peakAmplitude;
         for (int i = 0; i < resultSize; i++) {
-            out[i] = (short) (temp[i] * coefficient);
+            out[i] = (short) (products[i] * coefficient);
         }
         return out;
     }

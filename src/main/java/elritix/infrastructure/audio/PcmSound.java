@@ -108,11 +108,9 @@ public class PcmSound extends Audio implements IAudio {
         byte[] out = new byte[samples.length << 1];
         int index = 0;
         for (short sample : samples) {
-            byte q = (byte) (sample);
-            out[index++] = q;
+            out[index++] = (byte) sample;
             // Unsigned shift plus mask keeps just the high byte, whatever the sample's sign.
-            q = (byte) ((sample >>> 8) & 255);
-            out[index++] = q;
+            out[index++] = (byte) ((sample >>> 8) & 255);
         }
         return out;
     }

@@ -16,7 +16,7 @@ public abstract class FormatConverter implements IFormatConverter {
    */
   public IAudio convert(IAudio audio, SoundFormat convertTo) {
     // Copied so that a 16 bit to 16 bit result does not share the source's array.
-    byte[] buffer = (byte[]) audio.headerlessData().clone();
+    byte[] buffer = audio.headerlessData().clone();
 
     if (SoundFormat.WavPcm16bit8kHzMono != audio.getFormat()) {
       IFormatConverter converter = FormatConverterFactory

@@ -72,7 +72,7 @@ public class SoundPackage {
     if (entries.containsKey(id)) {
       SoundPackageEntry e = (SoundPackageEntry) entries.get(id);
       if (e != null && !e.isEmpty()) {
-        entry = (BdspDataChunk) e.getBdspDataChunk();
+        entry = e.getBdspDataChunk();
       }
     }
     return entry;
@@ -112,7 +112,7 @@ public class SoundPackage {
     if (entries.containsKey(id)) {
       SoundPackageEntry e = (SoundPackageEntry) entries.get(id);
       if (e != null && !e.isEmpty()) {
-        entry = (BdspDataChunk) e.getBdspDataChunk();
+        entry = e.getBdspDataChunk();
       }
     }
     return entry;

@@ -77,7 +77,7 @@ public class BdspDataChunk {
 		bytes[1] = markerBytes[1];
 
 		for (int i = 0; i < BdspConstants.DATA_HASH_SIZE; i++) {
-			bytes[i + 2] = hash[i];
+			bytes[i + BdspConstants.FORMAT_MARK_SIZE] = hash[i];
 		}
 
 		for (int i = 0; i < data.length; i++) {

@@ -33,14 +33,14 @@ public class BdspString {
 		byte[] strLenBytes = new byte[BdspConstants.NUMBER_LENGTH];
 
 		for (int i = 0; i < BdspConstants.NUMBER_LENGTH; i++) {
-			strLenBytes[i] = (byte) bytes[i];
+			strLenBytes[i] = bytes[i];
 		}
 
 		int strLen = Long.valueOf(BitConverter.getLE(strLenBytes, 0, BdspConstants.NUMBER_LENGTH)).intValue();
 
 		byte[] strBytes = new byte[strLen];
 		for (int i = 0; i < strLen; i++) {
-			strBytes[i] = (byte) bytes[i + BdspConstants.NUMBER_LENGTH];
+			strBytes[i] = bytes[i + BdspConstants.NUMBER_LENGTH];
 		}
 
 		return new String(strBytes, "UTF-8");
