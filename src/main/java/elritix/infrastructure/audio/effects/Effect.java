@@ -75,6 +75,25 @@ public abstract class Effect implements IEffect {
         }
     }
     
+    /**
+     * Scales a feedback signal into output so that its largest magnitude becomes 24574.5. The
+     * extremes tracked during the passes are widened by every final sample, since samples that
+     * received no delayed term count toward the peak as well. The cast to short truncates toward
+     * zero.
+     */
+    protected static void scaleToPeak(double[] signal, double maxSignal, double minSignal,
+            Short[] output) {
+        for (int i = 0; i < signal.length; i++) {
+            maxSignal = Math.max(maxSignal, signal[i]);
+            minSignal = Math.min(minSignal, signal[i]);
+        }
+        maxSignal = Math.max(maxSignal, minSignal * -1);
+        double multiplier = 24574.5/maxSignal;
+        for (int i = 0; i < signal.length; i++) {
+            output[i] = (short)(signal[i] * multiplier);
+        }
+    }
+
     protected void applyDefault(AudioTrack track) {
         Short[] samples = track.samples();
         apply(samples);

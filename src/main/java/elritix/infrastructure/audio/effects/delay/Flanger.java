@@ -148,7 +148,6 @@ public class Flanger extends Effect implements IEffect {
     public void apply(Short[] input) {
         int c = input.length;
         
-        Short[] flanger = new Short[c];
         int[] delays;
         
         if (flangerSweepFrequencyRange != null
@@ -208,20 +207,6 @@ public class Flanger extends Effect implements IEffect {
             }
         }
         
-        // Uses the larger magnitude of the two extremes. The multiplier scales that peak to
-        // 24574.5.
-        // Samples that received no delayed term count toward the peak as well.
-        for (int i = 0; i < c; i++) {
-            maxSignal = Math.max(maxSignal, signal[i]);
-            minSignal = Math.min(minSignal, signal[i]);
-        }
-        maxSignal = Math.max(maxSignal, minSignal * -1);        
-        double multiplier = 24574.5/maxSignal;
-            
-        for (int i = 0; i < c; i++) {
-            // The cast to short truncates toward zero.
-            flanger[i] = (short)(signal[i] * multiplier);
-        }
-        System.arraycopy(flanger, 0, input, 0, c);
+        scaleToPeak(signal, maxSignal, minSignal, input);
     }
 }

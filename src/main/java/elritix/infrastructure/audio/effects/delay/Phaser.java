@@ -117,7 +117,6 @@ public class Phaser extends Effect implements IEffect {
     public void apply(Short[] input) {
         int c = input.length;
         
-        Short[] phaser = new Short[c];
         int[] delays;
         
         delays = initDelays(c);        
@@ -169,18 +168,6 @@ public class Phaser extends Effect implements IEffect {
             }
         }
                 
-        // Samples that received no delayed term count toward the peak as well.
-        for (int i = 0; i < c; i++) {
-            maxSignal = Math.max(maxSignal, signal[i]);
-            minSignal = Math.min(minSignal, signal[i]);
-        }
-        maxSignal = Math.max(maxSignal, minSignal * -1);        
-        // Scales the largest magnitude to 24574.5 before the cast to short.
-        double multiplier = 24574.5/maxSignal;        
-        for (int i = 0; i < c; i++) {
-            phaser[i] = (short)(signal[i] * multiplier);
-        }
-
-        System.arraycopy(phaser, 0, input, 0, c);
+        scaleToPeak(signal, maxSignal, minSignal, input);
     }
 }
