@@ -126,8 +126,8 @@ public class RandomBeziers extends RandomNoise{
       while( surface < maxSurface){
          // draw a cubic bezier curve
          randomTopLeftX = RandomGenerator.next(xMin, xMax);         
-         // The box starts at a random point inside bounds and extends sizeX by sizeY, so curves may
-         // reach past the right and bottom edges.
+         // The box starts at a random point inside bounds and extends sizeX by sizeY, so curves
+         // may reach past the right and bottom edges.
          randomTopLeftY = RandomGenerator.next(yMin, yMax);
          randomBottomRightX = randomTopLeftX + sizeX;
          randomBottomRightY = randomTopLeftY + sizeY;

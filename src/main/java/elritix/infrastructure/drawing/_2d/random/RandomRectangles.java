@@ -103,29 +103,29 @@ public class RandomRectangles extends RandomNoise{
       int yMin = bounds.topLeft().y();
       int yMax = bounds.bottomRight().y();
       // scaled rectangle sides, at least one pixel each
-      int szx = (int)Math.round( scalingFactor() * bounds.width() );
+      int sizeX = (int)Math.round( scalingFactor() * bounds.width() );
       // Rounding can give 0 for small bounds; for example, width 1 at 40% gives 0. Forcing 1 keeps
       // the per-shape surface positive so the loop ends.
-      if (szx==0){szx = 1;}
-      int szy = (int)Math.round( scalingFactor() * bounds.height() );
-      if (szy==0){szy = 1;}
+      if (sizeX==0){sizeX = 1;}
+      int sizeY = (int)Math.round( scalingFactor() * bounds.height() );
+      if (sizeY==0){sizeY = 1;}
 
       // if the fill color is fixed, set it once
       if (!prototype().fillColor().isRandomized()){
          g.setColor(prototype().fillColor().awtColor());
 
-         int shapeSurfaceSize = szx * szy;
+         int shapeSurfaceSize = sizeX * sizeY;
          while( surface < maxSurface){
             // Upper limits shrink by the side lengths, so unswapped rectangles stay inside bounds.
             // Swapped ones may cross an edge when the sides differ.
-            int xx = RandomGenerator.next(xMin, xMax - szx);
-            int yy = RandomGenerator.next(yMin, yMax - szy);
+            int xx = RandomGenerator.next(xMin, xMax - sizeX);
+            int yy = RandomGenerator.next(yMin, yMax - sizeY);
             // A coin flip swaps the sides, giving landscape or portrait rectangles.
             if( RandomGenerator.next(2) == 0){
-               g.fillRect(xx, yy, szx, szy);
+               g.fillRect(xx, yy, sizeX, sizeY);
             }
             else{
-               g.fillRect(xx, yy, szy, szx);
+               g.fillRect(xx, yy, sizeY, sizeX);
             }
             // The same area is counted for either orientation.
             surface += shapeSurfaceSize;
@@ -133,18 +133,18 @@ public class RandomRectangles extends RandomNoise{
       }
       else{
          while( surface < maxSurface){
-            int xx = RandomGenerator.next(xMin, xMax - szx);
-            int yy = RandomGenerator.next(yMin, yMax - szy);
+            int xx = RandomGenerator.next(xMin, xMax - sizeX);
+            int yy = RandomGenerator.next(yMin, yMax - sizeY);
             // Each rectangle draws its own randomized color.
             g.setColor(prototype().fillColor().awtColor());
 
             if( RandomGenerator.next(2) == 0){
-               g.fillRect(xx, yy, szx, szy);
+               g.fillRect(xx, yy, sizeX, sizeY);
             }
             else{
-               g.fillRect(xx, yy, szy, szx);
+               g.fillRect(xx, yy, sizeY, sizeX);
             }
-            surface += szx * szy;
+            surface += sizeX * sizeY;
          }
 
       }
